@@ -1,0 +1,27 @@
+package testApp;
+
+import java.util.ArrayList;
+
+/**
+ * notInherited is 10 after construction; rij stays null until setRij.
+ */
+public class ChildPersistentClass extends PersistentClass {
+	private int notInherited;
+	private ArrayList rij; 
+	
+	public ChildPersistentClass() {
+		notInherited = 10;
+	}
+	public int getNotInherited() {
+		return notInherited;
+	}
+	public void setNotInherited(int notInherited) {
+		this.notInherited = notInherited;
+	}
+	public ArrayList getRij() {
+		return rij;
+	}
+	public void setRij(ArrayList rij) {
+		this.rij = rij;
+	}
+}
