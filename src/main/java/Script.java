@@ -120,12 +120,12 @@ public class Script {
                     .append(" ")
                     .append(dialect.getTypeName(java.sql.Types.INTEGER, -1))
                     .append(")")
-                    .append(" TYPE=InnoDB")
+                    .append(" ENGINE=InnoDB")
                     .toString());
             // The key covers only a prefix of $OID$, and its length is the smaller of 1000 and
             // dialect.maxKeySize(). With maxKeySize() = 255 the clause reads ($OID$(255)); with
             // 4000 it reads ($OID$(1000)). Two OIDs that agree over the whole prefix count as the
-            // same key, so the second of them is rejected. The column-prefix form and TYPE=InnoDB
+            // same key, so the second of them is rejected. The column-prefix form and ENGINE=InnoDB
             // are MySQL syntax.
             stmt.executeUpdate(new StringBuffer("alter ")
                     .append("table")
@@ -201,7 +201,7 @@ public class Script {
                     .append(" ")
                     .append(dialect.getTypeName(java.sql.Types.INTEGER, -1))
                     .append(")")
-                    .append(" TYPE=InnoDB")
+                    .append(" ENGINE=InnoDB")
                     .toString());
             // The key is the $refOID$ prefix together with all four position columns. Two rows may
             // share $refOID$ only if at least one position differs. The position columns go in
@@ -251,7 +251,7 @@ public class Script {
                     .append(dialect.getTypeName(java.sql.Types.VARCHAR,
                             1000))
                     .append(")")
-                    .append(" TYPE=InnoDB")
+                    .append(" ENGINE=InnoDB")
                     .toString());
             stmt.executeUpdate(new StringBuffer("alter ")
                     .append("table ")
@@ -285,7 +285,7 @@ public class Script {
                     .append(" ")
                     .append(dialect.getTypeName(java.sql.Types.INTEGER, -1))
                     .append(")")
-                    .append(" TYPE=InnoDB")
+                    .append(" ENGINE=InnoDB")
                     .toString());
             stmt.executeUpdate(new StringBuffer("alter ")
                     .append("table ")
@@ -330,7 +330,7 @@ public class Script {
                     .append(" ")
                     .append(dialect.getTypeName(java.sql.Types.INTEGER, -1))
                     .append(")")
-                    .append(" TYPE=InnoDB")
+                    .append(" ENGINE=InnoDB")
                     .toString());
             stmt.executeUpdate(new StringBuffer("alter ")
                     .append("table ")
@@ -366,7 +366,7 @@ public class Script {
                     .append(" ")
                     .append(dialect.getTypeName(java.sql.Types.DOUBLE, -1))
                     .append(")")
-                    .append(" TYPE=InnoDB")
+                    .append(" ENGINE=InnoDB")
                     .toString());
             stmt.executeUpdate(new StringBuffer("alter ")
                     .append("table ")
@@ -413,7 +413,7 @@ public class Script {
                     .append(dialect.getTypeName(java.sql.Types.VARCHAR,
                             1000))
                     .append(")")
-                    .append(" TYPE=InnoDB")
+                    .append(" ENGINE=InnoDB")
                     .toString());
             stmt.executeUpdate(new StringBuffer("alter ")
                     .append("table")
@@ -461,7 +461,7 @@ public class Script {
                             1000))
                     .append(" NOT NULL")
                     .append(")")
-                    .append(" TYPE=InnoDB")
+                    .append(" ENGINE=InnoDB")
                     .toString());
             stmt.executeUpdate(new StringBuffer("alter ")
                     .append("table")
@@ -505,7 +505,7 @@ public class Script {
                             1000))
                     .append(" NOT NULL")
                     .append(")")
-                    .append(" TYPE=InnoDB")
+                    .append(" ENGINE=InnoDB")
                     .toString());
             stmt.executeUpdate(new StringBuffer("alter ")
                     .append("table")
@@ -554,7 +554,7 @@ public class Script {
                     .append(" ")
                     .append(dialect.getTypeName(java.sql.Types.INTEGER, -1))
                     .append(")")
-                    .append(" TYPE=InnoDB")
+                    .append(" ENGINE=InnoDB")
                     .toString());
             stmt.executeUpdate(new StringBuffer("alter ")
                     .append("table")
@@ -607,7 +607,7 @@ public class Script {
                     .append(dialect.getTypeName(java.sql.Types.VARCHAR,
                             1000))
                     .append(")")
-                    .append(" TYPE=InnoDB")
+                    .append(" ENGINE=InnoDB")
                     .toString());
             stmt.executeUpdate(new StringBuffer("alter ")
                     .append("table ")
@@ -643,7 +643,7 @@ public class Script {
                     .append(" ")
                     .append(dialect.getTypeName(java.sql.Types.INTEGER, -1))
                     .append(")")
-                    .append(" TYPE=InnoDB")
+                    .append(" ENGINE=InnoDB")
                     .toString());
             stmt.executeUpdate(new StringBuffer("alter ")
                     .append("table")
@@ -696,7 +696,7 @@ public class Script {
                     .append(dialect.getTypeName(java.sql.Types.VARCHAR,
                             1000))
                     .append(")")
-                    .append(" TYPE=InnoDB")
+                    .append(" ENGINE=InnoDB")
                     .toString());
             stmt.executeUpdate(new StringBuffer("alter ")
                     .append("table ")
@@ -768,7 +768,7 @@ public class Script {
                     .append(dialect.getTypeName(java.sql.Types.VARCHAR,
                             1000))
                     .append(")")
-                    .append(" TYPE=InnoDB")
+                    .append(" ENGINE=InnoDB")
                     .toString());
             stmt.executeUpdate(new StringBuffer("alter ")
                     .append("table")
@@ -826,7 +826,7 @@ public class Script {
                     .append(dialect.getTypeName(java.sql.Types.VARCHAR,
                             30))
                     .append(")")
-                    .append(" TYPE=InnoDB")
+                    .append(" ENGINE=InnoDB")
                     .toString());
             stmt.executeUpdate(new StringBuffer("alter ")
                     .append("table")
@@ -888,7 +888,7 @@ public class Script {
                     .append(" ")
                     .append(dialect.getTypeName(java.sql.Types.INTEGER, -1))
                     .append(")")
-                    .append(" TYPE=InnoDB")
+                    .append(" ENGINE=InnoDB")
                     .toString());
             // Each string column in the key gets its own bound: $refrefrefOID$ takes min(1000,
             // maxKeySize()) and $refKEY$ takes min(256, maxKeySize()). With maxKeySize() = 255
@@ -934,7 +934,7 @@ public class Script {
                             256))
                     .append(" NOT NULL")
                     .append(")")
-                    .append(" TYPE=InnoDB")
+                    .append(" ENGINE=InnoDB")
                     .toString());
             // Two prefixes again: min(1000, maxKeySize()) for $refrefOID$ and min(256,
             // maxKeySize()) for $KEY$. With maxKeySize() = 500 they become 500 and 256.
@@ -970,7 +970,7 @@ public class Script {
                     .append(" ")
                     .append(dialect.getTypeName(java.sql.Types.INTEGER, -1))
                     .append(")")
-                    .append(" TYPE=InnoDB")
+                    .append(" ENGINE=InnoDB")
                     .toString());
             stmt.executeUpdate(new StringBuffer("alter ")
                     .append("table ")
@@ -1005,7 +1005,7 @@ public class Script {
                     .append(" ")
                     .append(dialect.getTypeName(java.sql.Types.INTEGER, -1))
                     .append(")")
-                    .append(" TYPE=InnoDB")
+                    .append(" ENGINE=InnoDB")
                     .toString());
             stmt.executeUpdate(new StringBuffer("alter ")
                     .append("table ")
@@ -1037,7 +1037,7 @@ public class Script {
                     .append(dialect.getTypeName(java.sql.Types.VARCHAR,
                             1000))
                     .append(")")
-                    .append(" TYPE=InnoDB")
+                    .append(" ENGINE=InnoDB")
                     .toString());
             stmt.executeUpdate(new StringBuffer("alter ")
                     .append("table")
@@ -1088,7 +1088,7 @@ public class Script {
                     .append(" ")
                     .append(dialect.getTypeName(java.sql.Types.INTEGER, -1))
                     .append(")")
-                    .append(" TYPE=InnoDB")
+                    .append(" ENGINE=InnoDB")
                     .toString());
             stmt.executeUpdate(new StringBuffer("alter ")
                     .append("table")
@@ -1149,7 +1149,7 @@ public class Script {
                     .append(dialect.getTypeName(java.sql.Types.VARCHAR,
                             1000))
                     .append(")")
-                    .append(" TYPE=InnoDB")
+                    .append(" ENGINE=InnoDB")
                     .toString());
             stmt.executeUpdate(new StringBuffer("alter ")
                     .append("table ")
@@ -1189,7 +1189,7 @@ public class Script {
                     .append(" ")
                     .append(dialect.getTypeName(java.sql.Types.INTEGER, -1))
                     .append(")")
-                    .append(" TYPE=InnoDB")
+                    .append(" ENGINE=InnoDB")
                     .toString());
             stmt.executeUpdate(new StringBuffer("alter ")
                     .append("table ")
@@ -1221,7 +1221,7 @@ public class Script {
                     .append(" ")
                     .append(dialect.getTypeName(java.sql.Types.INTEGER, -1))
                     .append(")")
-                    .append(" TYPE=InnoDB")
+                    .append(" ENGINE=InnoDB")
                     .toString());
             stmt.executeUpdate(new StringBuffer("alter ")
                     .append("table ")
@@ -1254,7 +1254,7 @@ public class Script {
                     .append(" ")
                     .append(dialect.getTypeName(java.sql.Types.INTEGER, -1))
                     .append(")")
-                    .append(" TYPE=InnoDB")
+                    .append(" ENGINE=InnoDB")
                     .toString());
             stmt.executeUpdate(new StringBuffer("alter ")
                     .append("table")
@@ -1319,7 +1319,7 @@ public class Script {
                     .append(dialect.getTypeName(java.sql.Types.VARCHAR,
                             256))
                     .append(")")
-                    .append(" TYPE=InnoDB")
+                    .append(" ENGINE=InnoDB")
                     .toString());
             stmt.executeUpdate(new StringBuffer("alter ")
                     .append("table")
@@ -1389,7 +1389,7 @@ public class Script {
                     .append(dialect.getTypeName(java.sql.Types.VARCHAR,
                             1000))
                     .append(")")
-                    .append(" TYPE=InnoDB")
+                    .append(" ENGINE=InnoDB")
                     .toString());
             stmt.executeUpdate(new StringBuffer("alter ")
                     .append("table")
@@ -1450,7 +1450,7 @@ public class Script {
                     .append(dialect.getTypeName(java.sql.Types.VARCHAR,
                             256))
                     .append(")")
-                    .append(" TYPE=InnoDB")
+                    .append(" ENGINE=InnoDB")
                     .toString());
             stmt.executeUpdate(new StringBuffer("alter ")
                     .append("table")
@@ -1503,7 +1503,7 @@ public class Script {
                     .append(dialect.getTypeName(java.sql.Types.VARCHAR,
                             1000))
                     .append(")")
-                    .append(" TYPE=InnoDB")
+                    .append(" ENGINE=InnoDB")
                     .toString());
             stmt.executeUpdate(new StringBuffer("alter ")
                     .append("table ")
@@ -1538,7 +1538,7 @@ public class Script {
                     .append(" ")
                     .append(dialect.getTypeName(java.sql.Types.INTEGER, -1))
                     .append(")")
-                    .append(" TYPE=InnoDB")
+                    .append(" ENGINE=InnoDB")
                     .toString());
             stmt.executeUpdate(new StringBuffer("alter ")
                     .append("table")
@@ -1591,7 +1591,7 @@ public class Script {
                     .append(dialect.getTypeName(java.sql.Types.VARCHAR,
                             1000))
                     .append(")")
-                    .append(" TYPE=InnoDB")
+                    .append(" ENGINE=InnoDB")
                     .toString());
             stmt.executeUpdate(new StringBuffer("alter ")
                     .append("table ")
@@ -1632,7 +1632,7 @@ public class Script {
                     .append(" ")
                     .append(dialect.getTypeName(java.sql.Types.INTEGER, -1))
                     .append(")")
-                    .append(" TYPE=InnoDB")
+                    .append(" ENGINE=InnoDB")
                     .toString());
             stmt.executeUpdate(new StringBuffer("alter ")
                     .append("table")
@@ -1699,7 +1699,7 @@ public class Script {
                     .append(" ")
                     .append(dialect.getTypeName(java.sql.Types.INTEGER, -1))
                     .append(")")
-                    .append(" TYPE=InnoDB")
+                    .append(" ENGINE=InnoDB")
                     .toString());
             stmt.executeUpdate(new StringBuffer("alter ")
                     .append("table ")
@@ -1740,7 +1740,7 @@ public class Script {
                     .append(" ")
                     .append(dialect.getTypeName(java.sql.Types.INTEGER, -1))
                     .append(")")
-                    .append(" TYPE=InnoDB")
+                    .append(" ENGINE=InnoDB")
                     .toString());
             stmt.executeUpdate(new StringBuffer("alter ")
                     .append("table ")
@@ -1772,7 +1772,7 @@ public class Script {
                     .append(" ")
                     .append(dialect.getTypeName(java.sql.Types.DOUBLE, -1))
                     .append(")")
-                    .append(" TYPE=InnoDB")
+                    .append(" ENGINE=InnoDB")
                     .toString());
             stmt.executeUpdate(new StringBuffer("alter ")
                     .append("table ")
@@ -1813,7 +1813,7 @@ public class Script {
                     .append(dialect.getTypeName(java.sql.Types.VARCHAR,
                             1000))
                     .append(")")
-                    .append(" TYPE=InnoDB")
+                    .append(" ENGINE=InnoDB")
                     .toString());
             stmt.executeUpdate(new StringBuffer("alter ")
                     .append("table ")
@@ -1845,7 +1845,7 @@ public class Script {
                     .append(" ")
                     .append(dialect.getTypeName(java.sql.Types.INTEGER, -1))
                     .append(")")
-                    .append(" TYPE=InnoDB")
+                    .append(" ENGINE=InnoDB")
                     .toString());
             stmt.executeUpdate(new StringBuffer("alter ")
                     .append("table ")
@@ -1885,7 +1885,7 @@ public class Script {
                     .append(dialect.getTypeName(java.sql.Types.VARCHAR,
                             1000))
                     .append(")")
-                    .append(" TYPE=InnoDB")
+                    .append(" ENGINE=InnoDB")
                     .toString());
             stmt.executeUpdate(new StringBuffer("alter ")
                     .append("table ")
@@ -1935,7 +1935,7 @@ public class Script {
                     .append(" ")
                     .append(dialect.getTypeName(java.sql.Types.DOUBLE, -1))
                     .append(")")
-                    .append(" TYPE=InnoDB")
+                    .append(" ENGINE=InnoDB")
                     .toString());
             stmt.executeUpdate(new StringBuffer("alter ")
                     .append("table ")
@@ -1980,7 +1980,7 @@ public class Script {
                     .append(" ")
                     .append(dialect.getTypeName(java.sql.Types.DOUBLE, -1))
                     .append(")")
-                    .append(" TYPE=InnoDB")
+                    .append(" ENGINE=InnoDB")
                     .toString());
             stmt.executeUpdate(new StringBuffer("alter ")
                     .append("table ")
@@ -2018,7 +2018,7 @@ public class Script {
                     .append(" ")
                     .append(dialect.getTypeName(java.sql.Types.INTEGER, -1))
                     .append(")")
-                    .append(" TYPE=InnoDB")
+                    .append(" ENGINE=InnoDB")
                     .toString());
             stmt.executeUpdate(new StringBuffer("alter ")
                     .append("table ")
@@ -2073,7 +2073,7 @@ public class Script {
                     .append(" ")
                     .append(dialect.getTypeName(java.sql.Types.DOUBLE, -1))
                     .append(")")
-                    .append(" TYPE=InnoDB")
+                    .append(" ENGINE=InnoDB")
                     .toString());
             stmt.executeUpdate(new StringBuffer("alter ")
                     .append("table ")
@@ -2125,7 +2125,7 @@ public class Script {
                     .append(" ")
                     .append(dialect.getTypeName(java.sql.Types.INTEGER, -1))
                     .append(")")
-                    .append(" TYPE=InnoDB")
+                    .append(" ENGINE=InnoDB")
                     .toString());
             stmt.executeUpdate(new StringBuffer("alter ")
                     .append("table ")
@@ -2169,7 +2169,7 @@ public class Script {
                     .append(" ")
                     .append(dialect.getTypeName(java.sql.Types.DOUBLE, -1))
                     .append(")")
-                    .append(" TYPE=InnoDB")
+                    .append(" ENGINE=InnoDB")
                     .toString());
             stmt.executeUpdate(new StringBuffer("alter ")
                     .append("table ")
@@ -2207,7 +2207,7 @@ public class Script {
                     .append(" ")
                     .append(dialect.getTypeName(java.sql.Types.INTEGER, -1))
                     .append(")")
-                    .append(" TYPE=InnoDB")
+                    .append(" ENGINE=InnoDB")
                     .toString());
             stmt.executeUpdate(new StringBuffer("alter ")
                     .append("table ")
@@ -2238,7 +2238,7 @@ public class Script {
                             1000))
                     .append(" NOT NULL")
                     .append(")")
-                    .append(" TYPE=InnoDB")
+                    .append(" ENGINE=InnoDB")
                     .toString());
             stmt.executeUpdate(new StringBuffer("alter ")
                     .append("table")
@@ -2291,7 +2291,7 @@ public class Script {
                     .append(dialect.getTypeName(java.sql.Types.VARCHAR,
                             1000))
                     .append(")")
-                    .append(" TYPE=InnoDB")
+                    .append(" ENGINE=InnoDB")
                     .toString());
             stmt.executeUpdate(new StringBuffer("alter ")
                     .append("table ")
@@ -2328,7 +2328,7 @@ public class Script {
                     .append(dialect.getTypeName(java.sql.Types.VARCHAR,
                             1000))
                     .append(")")
-                    .append(" TYPE=InnoDB")
+                    .append(" ENGINE=InnoDB")
                     .toString());
             stmt.executeUpdate(new StringBuffer("alter ")
                     .append("table ")
@@ -2364,7 +2364,7 @@ public class Script {
                     .append(dialect.getTypeName(java.sql.Types.VARCHAR,
                             256))
                     .append(")")
-                    .append(" TYPE=InnoDB")
+                    .append(" ENGINE=InnoDB")
                     .toString());
             stmt.executeUpdate(new StringBuffer("alter ")
                     .append("table")

@@ -34,7 +34,12 @@ public class AbstractSQLFactoryImpl implements AbstractSQLFactory{
   private static DBScript script = new DBScript(registry);
 
   static {
-    System.runFinalizersOnExit(true);
+    // the script is written when the program ends
+    Runtime.getRuntime().addShutdownHook(new Thread() {
+      public void run() {
+        script.generate();
+      }
+    });
   }
 
   public static void setAllClassesToPersist(Collection coll) {

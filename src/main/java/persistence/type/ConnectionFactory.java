@@ -1,10 +1,17 @@
 package persistence.type;
 
+import java.io.BufferedInputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.sql.Connection;
+import java.sql.SQLException;
 import java.util.Properties;
 
+import persistence.DatabaseConnection;
+
 /**
- * Every constructor and method throws an Error, so no instance is created and no call returns.
+ * Hands out connections to the database that ./db.properties names.
  */
 public class ConnectionFactory
 {
@@ -12,21 +19,52 @@ public class ConnectionFactory
 
 	public ConnectionFactory()
 	{
-		throw new Error("Unresolved compilation problems: \n\taspect cannot be resolved (or is not a valid type) for the field ConnectionFactory.LimitUse\n\tSyntax error on token \"{\", \";\", \",\" expected\n\tSyntax error on token \":\", \";\" expected\n");
 	}
 
-	public static Properties getProperties()
+	/**
+	 * The settings of ./db.properties, read once.
+	 */
+	public static synchronized Properties getProperties()
 	{ 
-		throw new Error("Unresolved compilation problem: \n");
+		if(props == null)
+		{
+			Properties tmp = new Properties();
+			try
+			{
+				InputStream in = new BufferedInputStream(new FileInputStream("./db.properties"));
+				tmp.load(in);
+				in.close();
+			}
+			catch(IOException e)
+			{
+				throw new RuntimeException("Could not read ./db.properties", e);
+			}
+			props = tmp;
+		}
+		return props;
 	}
 	
 	public Connection getConnection()
 	{ 
-		throw new Error("Unresolved compilation problem: \n");
+		try
+		{
+			return new DatabaseConnection(getProperties()).getConn();
+		}
+		catch(ClassNotFoundException | SQLException e)
+		{
+			throw new RuntimeException("No connection to the database", e);
+		}
 	}
 
 	public void closeConnection(Connection aConnection)
 	{ 
-		throw new Error("Unresolved compilation problem: \n");
+		try
+		{
+			aConnection.close();
+		}
+		catch(SQLException e)
+		{
+			e.printStackTrace();
+		}
 	}
 }

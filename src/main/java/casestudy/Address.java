@@ -1,0 +1,51 @@
+package casestudy;
+
+/**
+ * Plain holder for a postal address.
+ */
+public class Address {
+
+  private String street;
+  private String city;
+  private String zip;
+  private int    number;
+
+  public Address() {
+    street = "";
+    city = "";
+    zip = "";
+    number = 0;
+  }
+
+  public String getCity() {
+    return city;
+  }
+
+  public int getNumber() {
+    return number;
+  }
+
+  public String getStreet() {
+    return street;
+  }
+
+  public String getZip() {
+    return zip;
+  }
+
+  public void setCity(String city) {
+    this.city = city;
+  }
+
+  public void setNumber(int number) {
+    this.number = number;
+  }
+
+  public void setStreet(String street) {
+    this.street = street;
+  }
+
+  public void setZip(String zip) {
+    this.zip = zip;
+  }
+}

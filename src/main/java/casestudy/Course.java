@@ -1,0 +1,53 @@
+package casestudy;
+
+import java.util.Collection;
+
+/**
+ * Plain holder for a course; prerequisites holds the courses that come before it, and stays null until set.
+ */
+public class Course {
+
+  private String     courseID;
+  private String     courseName;
+  private int        courseWeight;
+  private Collection prerequisites;
+
+  public Course() {
+    courseID = "";
+    courseName = "";
+    courseWeight = 0;
+    prerequisites = null;
+  }
+
+  public String getCourseID() {
+    return courseID;
+  }
+
+  public String getCourseName() {
+    return courseName;
+  }
+
+  public int getCourseWeight() {
+    return courseWeight;
+  }
+
+  public Collection getPrerequisites() {
+    return prerequisites;
+  }
+
+  public void setCourseID(String courseID) {
+    this.courseID = courseID;
+  }
+
+  public void setCourseName(String courseName) {
+    this.courseName = courseName;
+  }
+
+  public void setCourseWeight(int courseWeight) {
+    this.courseWeight = courseWeight;
+  }
+
+  public void setPrerequisites(Collection prerequisites) {
+    this.prerequisites = prerequisites;
+  }
+}
