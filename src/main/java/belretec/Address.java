@@ -2,12 +2,26 @@ package belretec;
 
 /**
  * Plain holder for an employee's address.
+ * @pversion major="1" minor="0"
  */
 public class Address {
 
+  /**
+   * @persistent
+   * @accessor
+   */
   private String street;
+  /**
+   * @persistent
+   */
   private String city;
+  /**
+   * @persistent
+   */
   private String state;
+  /**
+   * @persistent
+   */
   private String zipcode;
 
   public Address() {

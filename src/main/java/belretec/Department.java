@@ -5,12 +5,29 @@ import java.util.HashSet;
 /**
  * Plain holder for a department; the employee and project sets stay null until a setter assigns
  * them.
+ * @pversion major="1" minor="0"
  */
 public class Department {
 
+  /**
+   * @persistent
+   * @accessor
+   */
   private long   deptid;
+  /**
+   * @persistent
+   * @accessor
+   */
   private String name;
+  /**
+   * @persistent
+   * @content compType="belretec.Project"
+   */
   private HashSet projects;
+  /**
+   * @persistent
+   * @content compType="belretec.Employee"
+   */
   private HashSet employees;
 
   public Department() {

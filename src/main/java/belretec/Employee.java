@@ -4,25 +4,57 @@ import java.util.HashSet;
 
 /**
  * Plain holder for an employee, used as the candidate class of the query in Main.
+ * @pversion major="1" minor="0"
  */
 public class Employee {
 
+  /**
+   * @persistent
+   */
   private long empid;
+  /**
+   * @persistent
+   */
   private String firstname;
+  /**
+   * @persistent
+   */
   private String lastname;
+  /**
+   * @persistent
+   * @accessor
+   */
   private Address address;
   /**
    * Birth and hire dates are kept as plain strings and are never parsed or checked here; both stay
    * null until set.
+   * @persistent
    */
   private String birthdate;
+  /**
+   * @persistent
+   */
   private String hiredate;
+  /**
+   * @persistent
+   * @accessor
+   */
   private float salary;
+  /**
+   * @persistent
+   * @accessor
+   */
   private Department department;
   /**
    * May be null when no manager is set.
+   * @persistent
    */
   private Employee manager;
+  /**
+   * @persistent
+   * @accessor
+   * @content compType="belretec.Project"
+   */
   private HashSet projects;
 
   public Employee() {

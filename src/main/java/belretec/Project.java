@@ -2,13 +2,25 @@ package belretec;
 
 import java.util.HashSet;
 
+/**
+ * @pversion major="1" minor="0"
+ */
 public class Project {
 
+  /**
+   * @persistent
+   */
   private String name;
   /**
    * Kept as an int. Main's filter compares it against 10000000.
+   * @persistent
+   * @accessor
    */
   private int budget;
+  /**
+   * @persistent
+   * @content compType="belretec.Employee"
+   */
   private HashSet members;
 
   public Project() {

@@ -2,12 +2,25 @@ package casestudy;
 
 /**
  * Plain holder for a postal address.
+ * @pversion major="58" minor="0"
  */
 public class Address {
 
+  /**
+   * @persistent
+   */
   private String street;
+  /**
+   * @persistent
+   */
   private String city;
+  /**
+   * @persistent
+   */
   private String zip;
+  /**
+   * @persistent
+   */
   private int    number;
 
   public Address() {

@@ -4,12 +4,26 @@ import java.util.Collection;
 
 /**
  * Plain holder for a course; prerequisites holds the courses that come before it, and stays null until set.
+ * @pversion major="1" minor="0"
  */
 public class Course {
 
+  /**
+   * @persistent size="6"
+   */
   private String     courseID;
+  /**
+   * @persistent
+   */
   private String     courseName;
+  /**
+   * @persistent
+   */
   private int        courseWeight;
+  /**
+   * @persistent
+   * @content compType="casestudy.Course"
+   */
   private Collection prerequisites;
 
   public Course() {

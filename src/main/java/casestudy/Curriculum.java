@@ -4,11 +4,22 @@ import java.util.Collection;
 
 /**
  * Plain holder for a curriculum: the courses of a year, with its high and low marks.
+ * @pversion major="1" minor="0"
  */
 public class Curriculum {
 
+  /**
+   * @persistent
+   */
   private int        high;
+  /**
+   * @persistent
+   */
   private int        low;
+  /**
+   * @persistent
+   * @content compType="casestudy.Course"
+   */
   private Collection courses;
 
   public Curriculum() {

@@ -2,11 +2,21 @@ package casestudy;
 
 /**
  * Plain holder for a major: its id, department and faculty.
+ * @pversion major="1" minor="0"
  */
 public class Major {
 
+  /**
+   * @persistent size="8"
+   */
   private String majorID;
+  /**
+   * @persistent
+   */
   private String department;
+  /**
+   * @persistent
+   */
   private String faculty;
 
   public Major() {

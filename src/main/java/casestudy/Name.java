@@ -2,10 +2,17 @@ package casestudy;
 
 /**
  * Plain holder for a person's name.
+ * @pversion major="1" minor="0"
  */
 public class Name {
 
+  /**
+   * @persistent size="20"
+   */
   private String firstName;
+  /**
+   * @persistent size="30"
+   */
   private String lastName;
 
   public Name() {

@@ -2,13 +2,29 @@ package casestudy;
 
 /**
  * Plain holder for a student; the references stay null until set.
+ * @pversion major="1" minor="0"
  */
 public class Student {
 
+  /**
+   * @persistent contained="uni"
+   */
   private Name       name;
+  /**
+   * @persistent size="8"
+   */
   private String     studentID;
+  /**
+   * @persistent
+   */
   private Curriculum yearOfStudy;
+  /**
+   * @persistent contained="uni"
+   */
   private Address    adres;
+  /**
+   * @persistent
+   */
   private Major      programOfStudy;
 
   public Student() {

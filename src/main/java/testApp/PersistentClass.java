@@ -2,12 +2,20 @@ package testApp;
 
 import java.util.ArrayList;
 
+/**
+ * @pversion major="15" minor="0"
+ */
 public class PersistentClass {
 	/**
 	 * Non-static inner class: each instance needs an enclosing PersistentClass, created as
 	 * outer.new PersistentInnerClass().
+	 * @db table="uitzondering"
+	 * @pversion major="1" minor="0"
 	 */
 	public class PersistentInnerClass {
+		/**
+		 * @persistent
+		 */
 		private int j;
 		public PersistentInnerClass() {
 			j = 0;
@@ -21,14 +29,25 @@ public class PersistentClass {
 		}
 	}
 
+	/**
+	 * @persistent
+	 * @set notOrdinarySetter
+	 * @content compType="java.util.Map"
+	 * @content compType="java.util.Collection" compTypeKey="java.lang.String"
+	 * @content compType="java.lang.Integer"
+	 */
 	private ArrayList ar = null;
 
 	/**
 	 * Protected so subclasses such as ChildPersistentClass can read it directly.
+	 * @persistent
 	 */
 	protected int[] in = null;
 
 	private int notPers;
+	/**
+	 * @persistent
+	 */
 	private PersistentInnerClass inn;
 
 	public PersistentClass() {

@@ -3,10 +3,24 @@ package testApp;
 import java.util.Collection;
 import java.util.Map;
 
+/**
+ * @pversion major="1" minor="0"
+ */
 public class PrimitiveClass {
 
+	/**
+	 * @persistent
+	 */
 	private int anInt;
+	/**
+	 * @persistent
+	 * @set setAWeirdString
+	 */
 	private String aString;
+	/**
+	 * @persistent
+	 * @get getAWeirdDouble
+	 */
 	private double aDouble;
 	/**
 	 * Boxed, so it can be null; aDouble and anInt start at 0 instead.
@@ -16,23 +30,46 @@ public class PrimitiveClass {
 	/**
 	 * Four-dimensional int array; the getter and setter pass the same reference through without
 	 * copying.
+	 * @persistent
 	 */
 	private int drieD[][][][];
 
+	/**
+	 * @persistent
+	 * @content compType="java.util.Collection"
+	 * @content compType="testApp.PersistentClass"
+	 */
 	private Collection coll;
+	/**
+	 * @persistent
+	 * @content compType="int[][]" compTypeKey="java.lang.Double"
+	 */
 	private Map map;
 
+	/**
+	 * @persistent
+	 */
 	private PersistentClass persObj;
 
+	/**
+	 * @pversion major="58" minor="0"
+	 */
 	private class TestClass {
 
+		/**
+		 * @pversion major="666" minor="333"
+		 */
 		protected class InnerTestClass {
 		}
 	}
 	/**
 	 * Static, so it can be built without a PrimitiveClass instance, unlike the inner TestClass.
+	 * @pversion major="15" minor="0"
 	 */
 	protected static class NestedClass {
+		/**
+		 * @persistent
+		 */
 		private int anInt;
 
 		public NestedClass() {

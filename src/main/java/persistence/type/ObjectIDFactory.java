@@ -14,6 +14,7 @@ public class ObjectIDFactory implements Serializable
 		private Date time;
 		private String ip;
 		private String aClass; //Hoort een ClassName te zijn
+		private String cClass;
 		
 		public ObjectIDImpl(String aClass)
 		{
@@ -27,6 +28,7 @@ public class ObjectIDFactory implements Serializable
 				ip = "0.0.0.0";
 			}
 			this.aClass = aClass;
+			this.cClass = aClass;
 		}
 		
 		public ObjectIDImpl(Date time, String ip, String aClass)
@@ -34,11 +36,22 @@ public class ObjectIDFactory implements Serializable
 			this.time = time;
 			this.ip = ip;
 			this.aClass = aClass;
+			this.cClass = aClass;
 		}
 		
 		public String getAClass()
 		{
 			return aClass;
+		}
+
+		public String getCClass()
+		{
+			return cClass;
+		}
+
+		public void setCClass(String cClass)
+		{
+			this.cClass = cClass;
 		}
 
 		public Date getTime()

@@ -7,16 +7,38 @@ import testApp.PrimitiveClass;
 
 /**
  * Same simple name as testApp.PersistentClass, so code importing both must qualify one of them.
+ * @pversion major="13" minor="0"
  */
 public class PersistentClass {
 
+	/**
+	 * @persistent
+	 */
 	private PrimitiveClass[][] array;
+	/**
+	 * @persistent
+	 * @content compType="java.util.Collection"
+	 * @content compType="testApp.PrimitiveClass"
+	 */
 	private Collection coll;
+	/**
+	 * @persistent
+	 * @content compType="java.util.Collection" compTypeKey="java.lang.Double"
+	 * @content compType="java.lang.Double"
+	 */
 	private Map[][] mapArray;
+	/**
+	 * @persistent
+	 * @content compType="java.util.Collection" compTypeKey="java.lang.Double"
+	 * @content compType="int[][]"
+	 */
 	private Map map;
 	/**
 	 * Same type as mapArray but a separate field; every field here stays null until its setter
 	 * runs.
+	 * @persistent
+	 * @content compType="java.util.Collection[]" compTypeKey="java.lang.Double"
+	 * @content compType="java.lang.Double"
 	 */
 	private Map[][] dubbeleMapArray;
 

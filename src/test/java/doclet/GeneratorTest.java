@@ -1,0 +1,58 @@
+package doclet;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import junit.framework.TestCase;
+
+/**
+ * The pipeline as its users run it: javadoc with the doclet on a tagged source, then the generator
+ * on what the doclet wrote, both in a folder of their own.
+ */
+public class GeneratorTest extends TestCase {
+
+	private static String run(File dir, String... command) throws Exception {
+		Process process = new ProcessBuilder(command).directory(dir).redirectErrorStream(true).start();
+		String output = new String(process.getInputStream().readAllBytes());
+		assertEquals(output, 0, process.waitFor());
+		return output;
+	}
+
+	private static String read(File file) throws Exception {
+		return new String(Files.readAllBytes(file.toPath()));
+	}
+
+	public void testDocletAndGenerator() throws Exception {
+		File dir = new File("target/generator-test");
+		dir.mkdirs();
+		String classpath = System.getProperty("java.class.path");
+		String javaHome = System.getProperty("java.home");
+		run(dir, javaHome + "/bin/javadoc", "-private", "-quiet", "-docletpath", classpath,
+				"-doclet", "com.sun.javadoc.DocletHost", "-start", "doclet.Generator", "-classpath", classpath,
+				new File("src/main/java/testApp/PersistentClass.java").getAbsolutePath());
+
+		String pdl = read(new File(dir, Generator.PDL_FILE));
+		assertTrue(pdl, pdl.contains("<persistentClass name=\"testApp.PersistentClass\" extends=\"java.lang.Object\" role=\"container\">"));
+		assertTrue(pdl, pdl.contains("<pversion major=\"15\" minor=\"0\"/>"));
+		assertTrue(pdl, pdl.contains("<set>notOrdinarySetter</set>"));
+		assertTrue(pdl, pdl.contains("<content compType=\"java.util.Collection\"  impClass=\"java.util.ArrayList\" compTypeKey=\"java.lang.String\" sizeKey=\"256\"/>"));
+		assertTrue(pdl, pdl.contains("<persistentClass name=\"testApp.PersistentClass.PersistentInnerClass\" extends=\"java.lang.Object\" role=\"inner\">"));
+		assertTrue(pdl, pdl.contains("<db database=\"\" table=\"uitzondering\"/>"));
+		assertFalse(pdl, pdl.contains("notPers"));
+		String units = read(new File(dir, Generator.CLASS_UNITS_FILE));
+		assertTrue(units, units.contains("<class role=\"inner\">testApp.PersistentClass.PersistentInnerClass</class>"));
+
+		run(dir, javaHome + "/bin/java", "-classpath", classpath, "doclet.Generator", "aspects");
+		String aspect = read(new File(dir, "aspects/testApp/PersistentClass_aspect.aj"));
+		assertTrue(aspect, aspect.startsWith("package testApp;"));
+		assertTrue(aspect, aspect.contains("privileged aspect PersistentClass_aspect"));
+		assertTrue(aspect, aspect.contains("declare parents: testApp.PersistentClass implements Persistent;"));
+		assertTrue(aspect, aspect.contains("declare parents: testApp.PersistentClass.PersistentInnerClass implements Persistent;"));
+		assertTrue(aspect, aspect.contains("insert into uitzondering ($OID$, $j$)"));
+		assertTrue(aspect, aspect.contains("if(OID.getCClass().equals(\"testApp.PersistentClass$PersistentInnerClass\"))"));
+		assertTrue(aspect, aspect.contains("pointcut register_testApp_PersistentClass("));
+		String script = read(new File(dir, "Script.java"));
+		assertTrue(script, script.contains("append(\"alias1951078853\")"));
+		assertTrue(script, script.contains("append(\"uitzondering\")"));
+	}
+}
