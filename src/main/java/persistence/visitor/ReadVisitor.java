@@ -116,7 +116,8 @@ public class ReadVisitor implements TableComponentVisitor {
         if(Boolean.valueOf((String)table.getProperty("persistentChild")).booleanValue()){
 		res+="ObjectID tmp="+nameOfOID+";\n"+
             "tmp.setCClass(\""+extend+"\");\n" +
-            nameOfObject+"=("+table.getJavaTypeName()+")Persistent.QueryManager.read(tmp,"+nameOfDeep+");\n";
+            nameOfObject+"=("+table.getJavaTypeName()+")Persistent.QueryManager.read(tmp,"+nameOfDeep+");\n"+
+            "tmp.setCClass(\""+Utilities.checkClassName(fullClassName)+"\");\n";
         }else
             res+=currentAlias+"=persistence.Utilities.constructObject(" + nameOfOID + ");\n";
 
@@ -166,7 +167,8 @@ public class ReadVisitor implements TableComponentVisitor {
         tmp += "ResultSet "+currentResultSetName+"="+currentStmtName+".executeQuery(\""+currentSelect.toStatementString()+"\");\n"
                 +ar.getJavaTypeName()+Utilities.constructArrayHaakjes(dim, ' ')+" "+currentAlias+"=null;\n";
 
-        String ifNullOpen="if("+currentResultSetName+".next()){\n";
+        // max() gives one row of nulls when the array has no rows
+        String ifNullOpen="if("+currentResultSetName+".next() && "+currentResultSetName+".getObject(\"aantal1\")!=null){\n";
 
         String ifNullClosed="}\n";
 

@@ -1,5 +1,6 @@
 package tests;
 
+import casestudy.Course;
 import casestudy.Student;
 
 import java.util.ArrayList;
@@ -25,6 +26,7 @@ public class TestMain extends TestCase {
 	private long curr = 0;
 
 	ObjectID id = null;
+	private CaseStudy caseStudy;
 	
 	/**
 	 * Times in milliseconds, in the order measured; each test instance starts with an empty list.
@@ -54,15 +56,29 @@ public class TestMain extends TestCase {
 		Iterator it = collec.iterator();
 		while (it.hasNext())
 			System.out.println((Long)(it.next()));
-		
+
+		assertEquals("S1", stu.getStudentID());
+		assertEquals("Last1", stu.getName().getLastName());
+		assertEquals("Street 1", stu.getAdres().getStreet());
+		assertEquals("Department 1", stu.getProgramOfStudy().getDepartment());
+		assertEquals(11, stu.getYearOfStudy().getLow());
+		Iterator courses = stu.getYearOfStudy().getCourses().iterator();
+		for (int i = 1; i < 4; i++) {
+			Course course = (Course) courses.next();
+			assertEquals("Course " + i, course.getCourseName());
+			assertEquals("Course " + (i - 1), ((Course) course.getPrerequisites().iterator().next()).getCourseName());
+		}
+		assertFalse(courses.hasNext());
 		return;
 	}
 
 	protected void setUp() throws Exception {
-		throw new Error("Unresolved compilation problems: \n\tThe method write() is undefined for the type Course\n\tThe method write() is undefined for the type Course\n\tThe method write() is undefined for the type Course\n\tThe method write() is undefined for the type Course\n\tThe method write() is undefined for the type Course\n\tThe method write() is undefined for the type Major\n\tThe method write() is undefined for the type Curriculum\n\tThe method write() is undefined for the type Student\n\tThe method getOID() is undefined for the type Student\n\tThe method write() is undefined for the type Major\n\tThe method write() is undefined for the type Curriculum\n\tThe method write() is undefined for the type Student\n");
+		caseStudy = new CaseStudy();
+		id = caseStudy.students[1].getOID();
 	}
 
 	protected void tearDown() throws Exception {
+		caseStudy.delete();
 		super.tearDown();
 	}
 }
