@@ -130,7 +130,7 @@ public class QueryJoinVisitor implements TableComponentVisitor {
             append(mem).append(".outerJoinAliases.add(").append(thisAlias).append(");\n").
             append("Vector tmp = new Vector();\n").append("tmp.add(").append(thisAlias).
             append(");\n").append("tmp.add(\n").append("attrAlias\n").
-            append("+ \".$OID$=\"\n").append("+ ").append(thisAlias).append("\n").
+            append("+ \".$refOID$=\"\n").append("+ ").append(thisAlias).append("\n").
             append("+ \".$OID$\");\n").append(mem).append(".outerJoins.put(attrAlias, tmp);\n").
             append("}\n").
             append("//projects is naam attribuut alle FK's; verondersteld dat compType Persistent is (geen nesting en primitives al uitgefilterd)\n").
@@ -171,7 +171,7 @@ public class QueryJoinVisitor implements TableComponentVisitor {
             append(mem).append(".outerJoinAliases.add(").append(thisAlias).append(");\n").
             append("Vector tmp = new Vector();\n").append("tmp.add(").append(thisAlias).
             append(");\n").append("tmp.add(\n").append("attrAlias\n").
-            append("+ \".$OID$=\"\n").append("+ ").append(thisAlias).append("\n").
+            append("+ \".$refOID$=\"\n").append("+ ").append(thisAlias).append("\n").
             append("+ \".$OID$\");\n").append(mem).append(".outerJoins.put(attrAlias, tmp);\n").
             append("}\n").
             append("else\n").append(mem).append(".joinSet.add(\n").append("(String) ").
