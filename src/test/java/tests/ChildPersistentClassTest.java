@@ -47,6 +47,8 @@ public class ChildPersistentClassTest extends TestCase
     	Collection[] row = (Collection[])read.getRij().get(0);
     	assertEquals(2, row.length);
     	assertEquals(element.getOID(), ((PersistentClass)row[1].iterator().next()).getOID());
+    	// reading the inherited row left the ObjectID as it was, so the cache answers
+    	assertSame(read, Persistent.QueryManager.read(OID, true));
     }
     
     protected void setUp() throws Exception {
