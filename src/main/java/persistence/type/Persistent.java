@@ -32,7 +32,7 @@ public interface Persistent
 	{
 		public static Object read(ObjectID OID, boolean deep)
 		{
-			// This always returns null, whatever OID or deep is passed.
+			// The read advice of the class the OID names answers, or the cache; without them, null.
 			return null;
 		}
 

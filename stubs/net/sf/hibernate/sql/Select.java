@@ -11,7 +11,6 @@ public class Select {
 	private String outerJoinsAfterFrom = "";
 	private String outerJoinsAfterWhere = "";
 	private String whereClause;
-	private String orderByClause;
 
 	public Select setSelectClause(String selectClause) {
 		this.selectClause = selectClause;
@@ -34,19 +33,11 @@ public class Select {
 		return this;
 	}
 
-	public Select setOrderByClause(String orderByClause) {
-		this.orderByClause = orderByClause;
-		return this;
-	}
-
 	public String toStatementString() {
 		StringBuffer res = new StringBuffer("select ").append(selectClause).append(" from ")
 				.append(fromClause).append(outerJoinsAfterFrom);
 		if (whereClause != null && whereClause.length() > 0) {
 			res.append(" where ").append(whereClause).append(outerJoinsAfterWhere);
-		}
-		if (orderByClause != null && orderByClause.length() > 0) {
-			res.append(" order by ").append(orderByClause);
 		}
 		return res.toString();
 	}
