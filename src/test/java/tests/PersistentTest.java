@@ -4,6 +4,8 @@ import casestudy.Course;
 import casestudy.Name;
 import casestudy.Student;
 
+import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -12,6 +14,7 @@ import java.util.Map;
 
 import junit.framework.TestCase;
 
+import persistence.type.ConnectionFactory;
 import persistence.type.Persistent;
 
 import testApp.PrimitiveClass;
@@ -56,6 +59,25 @@ public class PersistentTest extends TestCase
 		assertNull(Persistent.QueryManager.read(course.getOID(), false));
 	}
 
+	public void testAReadThatFailsIsReported() throws Exception
+	{
+		Course course = new Course();
+		course.write();
+		ConnectionFactory fac = new ConnectionFactory();
+		Connection conn = fac.getConnection();
+		PreparedStatement stmt = conn.prepareStatement("update alias799232454 set $courseName$=NULL where $OID$=?");
+		stmt.setString(1, course.getOID().toString());
+		stmt.executeUpdate();
+		fac.closeConnection(conn);
+		try {
+			Persistent.QueryManager.read(course.getOID(), false);
+			fail("a row that could not be read gave no error");
+		} catch (RuntimeException e) {
+		} finally {
+			course.delete();
+		}
+	}
+
 	public void testDeleteRemovesContainedObjectsOnly() throws Exception
 	{
 		Student student = caseStudy.students[1];
@@ -88,6 +110,18 @@ public class PersistentTest extends TestCase
 		// an empty collection has no rows, so it reads back as null
 		assertEquals(Arrays.asList(new Object[] {null, null}), read.getColl());
 		prim.delete();
+
+		// a string key with a quote, in a map inside a list
+		testApp.PersistentClass pers = new testApp.PersistentClass();
+		pers.notOrdinarySetter(new ArrayList());
+		pers.write();
+		HashMap keyed = new HashMap();
+		keyed.put("it's", new ArrayList(Arrays.asList(new Integer[] {Integer.valueOf(3)})));
+		pers.getAr().add(keyed);
+		pers.update();
+		testApp.PersistentClass readPers = (testApp.PersistentClass) Persistent.QueryManager.read(pers.getOID(), true);
+		assertEquals(Arrays.asList(new Integer[] {Integer.valueOf(3)}), ((Map) readPers.getAr().get(0)).get("it's"));
+		pers.delete();
 
 		Student student = caseStudy.students[0];
 		Name name = student.getName();

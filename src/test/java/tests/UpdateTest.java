@@ -26,11 +26,11 @@ public class UpdateTest extends TestCase {
 	}
 
 	public void testUpdate() throws Exception {
-		cou.setCourseName("Renamed");
+		cou.setCourseName("Rock 'n' Roll");
 		cou.setCourseWeight(9);
 		cou.update();
 		Course read = (Course) Persistent.QueryManager.read(cou.getOID(), false);
-		assertEquals("Renamed", read.getCourseName());
+		assertEquals("Rock 'n' Roll", read.getCourseName());
 		assertEquals(9, read.getCourseWeight());
 		assertEquals(cou.getOID(), read.getOID());
 	}

@@ -338,11 +338,10 @@ public class ReadVisitor implements TableComponentVisitor {
 		}
 		res+= "return "+nameOfObject+";\n"
 		+"}catch(Exception e){\n"
-		+"//doe voorlopig niets en gebruik transactie-aspect\n"
+		+"throw new RuntimeException(\"Fout bij lezen van object \"+"+nameOfOID+"+\"!\",e);\n"
 		+"}finally{\n"
 		+"conFac.closeConnection("+connectionExpression+");\n"
 		+"}\n"
-		+"return null;\n"
 		+"}\n";
         return res;
     }

@@ -48,6 +48,10 @@ public class UpdateVisitor implements TableComponentVisitor
     private Update currentUpdate;
     private Insert currentInsert;
 
+    /*Java expressions bound to the ? parameters of currentUpdate and of currentInsert, in order*/
+    private ArrayList updateParams;
+    private ArrayList currentParams;
+
     /*As in writeVisitor*/
     private String currentAttribute;
 
@@ -112,6 +116,30 @@ public class UpdateVisitor implements TableComponentVisitor
         
            
     }
+
+    /*A quoted value '"+expr+"' becomes a ? parameter, and expr is bound to it as a string. Any
+      other value (a number, a position token) is spliced into the statement as it is.*/
+    private String parameter(String value, ArrayList params)
+    {
+        String open="'\"+";
+        String close="+\"'";
+        if(value==null || value.length()<open.length()+close.length() || !value.startsWith(open) || !value.endsWith(close))
+            return value;
+        params.add(value.substring(open.length(),value.length()-close.length()));
+        return "?";
+    }
+
+    /*The code that runs a statement with its parameters bound*/
+    private String executeCode(String statement, ArrayList params)
+    {
+        StringBuffer res=new StringBuffer(JDBCPreparedStatementName).append("=").append(connectionExpression)
+        .append(".prepareStatement(\"").append(statement).append("\");\n");
+        for(int i=0;i<params.size();i++)
+            res.append(JDBCPreparedStatementName).append(".setString(").append(i+1).append(",String.valueOf(")
+            .append(params.get(i)).append("));\n");
+        return res.append(JDBCPreparedStatementName).append(".executeUpdate();\n")
+        .append(JDBCPreparedStatementName).append(".close();\n").toString();
+    }
     
     /*
        The analysis of an Attribute, is done as follows. There are some
@@ -146,7 +174,7 @@ public class UpdateVisitor implements TableComponentVisitor
             /*Reference attribute*/
 
             /*We must get the value already inserted*/
-            currentInsert.addColumn(attr.getComponentName(),(String)keyMap.get(attr.getComponentName()));
+            currentInsert.addColumn(attr.getComponentName(),parameter((String)keyMap.get(attr.getComponentName()),currentParams));
         }
         else if(attr.getComponentName().matches("\\$POSITION\\d*\\$"))
         {
@@ -172,8 +200,8 @@ public class UpdateVisitor implements TableComponentVisitor
             if(attr.getJavaTypeName().equals("String")||(attr.getJavaTypeName().equals("java.lang.String")))
             {
                 
-                currentInsert.addColumn(attr.getComponentName(),new StringBuffer("'\"+")
-                .append(keyAlias).append("+\"'").toString());
+                currentInsert.addColumn(attr.getComponentName(),parameter(new StringBuffer("'\"+")
+                .append(keyAlias).append("+\"'").toString(),currentParams));
             }
             else
             {
@@ -201,12 +229,12 @@ public class UpdateVisitor implements TableComponentVisitor
         else{
             if(toplevel)
             {
-                currentUpdate.addColumn(attr.getComponentName(),new StringBuffer("'\"+")
-                .append(nextAlias).append("+\"'").toString());
+                currentUpdate.addColumn(attr.getComponentName(),parameter(new StringBuffer("'\"+")
+                .append(nextAlias).append("+\"'").toString(),updateParams));
             }
             else{
-                currentInsert.addColumn(attr.getComponentName(),new StringBuffer("'\"+")
-                .append(nextAlias).append("+\"'").toString());
+                currentInsert.addColumn(attr.getComponentName(),parameter(new StringBuffer("'\"+")
+                .append(nextAlias).append("+\"'").toString(),currentParams));
             }
         }
            
@@ -254,24 +282,24 @@ public class UpdateVisitor implements TableComponentVisitor
             .append(keyAlias).append("!=null)?").append(keyAlias).append(".getOID().toString():\"null\")+\"'").toString());    
             
 
-            currentInsert.addColumn(refAttr.getComponentName(),new StringBuffer("'\"+((")
-            .append(keyAlias).append("!=null)?").append(keyAlias).append(".getOID().toString():\"null\")+\"'").toString());  
+            currentInsert.addColumn(refAttr.getComponentName(),parameter(new StringBuffer("'\"+((")
+            .append(keyAlias).append("!=null)?").append(keyAlias).append(".getOID().toString():\"null\")+\"'").toString(),currentParams));  
 
            
         }
         else if(refAttr.getComponentName().matches("\\$ref.*\\$"))
         {
             /*Attribute is already saved in keyMap, so insert*/
-            currentInsert.addColumn(refAttr.getComponentName(),(String)keyMap.get(refAttr.getComponentName()));
+            currentInsert.addColumn(refAttr.getComponentName(),parameter((String)keyMap.get(refAttr.getComponentName()),currentParams));
         }
         else if(toplevel)
         {
-            currentUpdate.addColumn(refAttr.getComponentName(),new StringBuffer("'\"+((")
-            .append(nextAlias).append("!=null)?").append(nextAlias).append(".getOID().toString():\"null\")+\"'").toString());
+            currentUpdate.addColumn(refAttr.getComponentName(),parameter(new StringBuffer("'\"+((")
+            .append(nextAlias).append("!=null)?").append(nextAlias).append(".getOID().toString():\"null\")+\"'").toString(),updateParams));
         }
         else{
-             currentInsert.addColumn(refAttr.getComponentName(),new StringBuffer("'\"+((")
-            .append(nextAlias).append("!=null)?").append(nextAlias).append(".getOID().toString():\"null\")+\"'").toString());
+             currentInsert.addColumn(refAttr.getComponentName(),parameter(new StringBuffer("'\"+((")
+            .append(nextAlias).append("!=null)?").append(nextAlias).append(".getOID().toString():\"null\")+\"'").toString(),currentParams));
             
         }
     }
@@ -295,6 +323,7 @@ public class UpdateVisitor implements TableComponentVisitor
         currentUpdate=new Update();
         
         currentUpdate.setTableName(table.getProperty("aliasName"));
+        updateParams=new ArrayList();
 
         keyNames=new ArrayList();
         keyValues=new ArrayList();
@@ -316,13 +345,12 @@ public class UpdateVisitor implements TableComponentVisitor
        	}
 
 
-        /*UPDATE-need*/
+        /*UPDATE-need: the key values are bound after the columns set*/
+        for(int i=0;i<keyValues.size();i++)
+            keyValues.set(i,parameter((String)keyValues.get(i),updateParams));
         currentUpdate.setPrimaryKeyColumnNames((String[])keyNames.toArray(new String[keyNames.size()]),(String[])keyValues.toArray(new String[keyValues.size()]));
 
-        String res=new StringBuffer(JDBCStatementName).append("=").append(connectionExpression).append(".createStatement();\n")
-                .append(JDBCStatementName).append(".executeUpdate(\"").append(currentUpdate.toStatementString()).append("\");\n").
-                append(JDBCStatementName).append(".close();\n").toString();
-        resultStrings.add(res);
+        resultStrings.add(executeCode(currentUpdate.toStatementString(),updateParams));
     }
 
 
@@ -354,7 +382,7 @@ public class UpdateVisitor implements TableComponentVisitor
            We save, get unique names etc.
         */
 
-        ArrayList stackEntry=new ArrayList(4);
+        ArrayList stackEntry=new ArrayList(5);
         
 
 
@@ -366,6 +394,7 @@ public class UpdateVisitor implements TableComponentVisitor
         stackEntry.add(currentAttribute);
         stackEntry.add(currentAlias);
         stackEntry.add(keyMap);
+        stackEntry.add(currentParams);
         stack.add(stackEntry);
 
 
@@ -377,6 +406,7 @@ public class UpdateVisitor implements TableComponentVisitor
         currentAlias=new StringBuffer(nameOfPersistentObject).append(nameDiscriminator++).toString();
         currentAttribute=nextAlias;
         currentInsert=new Insert(null);
+        currentParams=new ArrayList();
 
         currentInsert.setTableName(ar.getProperty("aliasName"));
 
@@ -398,11 +428,7 @@ public class UpdateVisitor implements TableComponentVisitor
            and make a good insert statement out of it*/
 
 
-        subTreeSQL=new StringBuffer(String.valueOf(subTreeSQL)).append(JDBCStatementName)
-                .append("=").append(connectionExpression).
-                append(".createStatement();\n").append(JDBCStatementName).
-                append(".executeUpdate(\"").append(currentInsert.toStatementString()).
-                append("\");\n").append("stmt.close();\n").toString();
+        subTreeSQL=new StringBuffer(String.valueOf(subTreeSQL)).append(executeCode(currentInsert.toStatementString(),currentParams)).toString();
          
 
 
@@ -458,7 +484,8 @@ public class UpdateVisitor implements TableComponentVisitor
         currentAttribute=(String)stackEntry.get(1);
         currentAlias=(String)stackEntry.get(2);
         keyMap=(Map)stackEntry.get(3);
-        toplevel=true;//Can't be toplevel otherwise this table would not exist
+        currentParams=(ArrayList)stackEntry.get(4);
+        toplevel=stack.isEmpty();//Back in the table itself, or still in an enclosing array, collection or map
 
 
               
@@ -483,7 +510,7 @@ public class UpdateVisitor implements TableComponentVisitor
 
 
 
-        ArrayList stackEntry=new ArrayList(4);
+        ArrayList stackEntry=new ArrayList(5);
         
 
 
@@ -494,6 +521,7 @@ public class UpdateVisitor implements TableComponentVisitor
         stackEntry.add(currentAttribute);
         stackEntry.add(currentAlias);
         stackEntry.add(keyMap);
+        stackEntry.add(currentParams);
         stack.add(stackEntry);
 
 
@@ -505,6 +533,7 @@ public class UpdateVisitor implements TableComponentVisitor
         currentAlias=new StringBuffer(nameOfPersistentObject).append(nameDiscriminator++).toString();
         currentAttribute=nextAlias;
         currentInsert=new Insert(null);
+        currentParams=new ArrayList();
 
         currentInsert.setTableName(coll.
                 getProperty("aliasName"));
@@ -545,11 +574,7 @@ public class UpdateVisitor implements TableComponentVisitor
         
          /*The insert is not quite like with arrays of hashtables.
          Fill in the currentInsert and it's done*/
-        subTreeSQL=new StringBuffer(String.valueOf(subTreeSQL)).append(JDBCStatementName)
-        .append("=").append(connectionExpression).append(".createStatement();\n")
-        .append(JDBCStatementName).append(".executeUpdate(\"")
-        .append(currentInsert.toStatementString()).append("\");\n")
-		.append("stmt.close();\n").toString();
+        subTreeSQL=new StringBuffer(String.valueOf(subTreeSQL)).append(executeCode(currentInsert.toStatementString(),currentParams)).toString();
 
         /*We need hack-place this *after* the previous code*/
         
@@ -580,7 +605,8 @@ public class UpdateVisitor implements TableComponentVisitor
         currentAttribute=(String)stackEntry.get(1);
         currentAlias=(String)stackEntry.get(2);
         keyMap=(Map)stackEntry.get(3);
-        toplevel=true;//Can't be toplevel otherwise this table would not exist
+        currentParams=(ArrayList)stackEntry.get(4);
+        toplevel=stack.isEmpty();//Back in the table itself, or still in an enclosing array, collection or map
 
         
          
@@ -607,7 +633,7 @@ public class UpdateVisitor implements TableComponentVisitor
 
 
 
-        ArrayList stackEntry=new ArrayList(5);
+        ArrayList stackEntry=new ArrayList(6);
         
 
        
@@ -618,6 +644,7 @@ public class UpdateVisitor implements TableComponentVisitor
         stackEntry.add(currentAlias);
         stackEntry.add(keyAlias);
         stackEntry.add(keyMap);
+        stackEntry.add(currentParams);
         stack.add(stackEntry);
 
 
@@ -628,6 +655,7 @@ public class UpdateVisitor implements TableComponentVisitor
         keyAlias=new StringBuffer(nameOfPersistentObject).append(nameDiscriminator++).toString();
         currentAttribute=nextAlias;
         currentInsert=new Insert(null);
+        currentParams=new ArrayList();
         currentInsert.setTableName(map.
                 getProperty("aliasName"));
         List children=map.getChildren();
@@ -664,11 +692,7 @@ public class UpdateVisitor implements TableComponentVisitor
         
         /* The insert is not quite like with arrays of hashtables.The insert
         is differently defined*/
-        subTreeSQL=new StringBuffer(String.valueOf(subTreeSQL)).append(JDBCStatementName)
-        .append("=").append(connectionExpression).append(".createStatement();\n")
-        .append(JDBCStatementName).append(".executeUpdate(\"")
-        .append(currentInsert.toStatementString()).append("\");\n")
-		.append("stmt.close();\n").toString();
+        subTreeSQL=new StringBuffer(String.valueOf(subTreeSQL)).append(executeCode(currentInsert.toStatementString(),currentParams)).toString();
 
             
             subTreeSQL=new StringBuffer("Iterator ").append(currentIterator)
@@ -697,7 +721,8 @@ public class UpdateVisitor implements TableComponentVisitor
         currentAlias=(String)stackEntry.get(2);
         keyAlias=(String)stackEntry.get(3);
         keyMap=(Map)stackEntry.get(4);
-        toplevel=true;//Can't be toplevel otherwise this table would not exist
+        currentParams=(ArrayList)stackEntry.get(5);
+        toplevel=stack.isEmpty();//Back in the table itself, or still in an enclosing array, collection or map
 
 
 
@@ -745,7 +770,8 @@ public class UpdateVisitor implements TableComponentVisitor
         /*STAGE 2: Insert the delete statement and other code at the front*/
         String delPart=del.getAllLines("stmt");
         res=new StringBuffer(String.valueOf(res)).append(delPart.substring(0,delPart.lastIndexOf("stmt")))
-        .append("Iterator ").append(iteratorName).append("=null;\n").toString();
+        .append("Iterator ").append(iteratorName).append("=null;\n")
+        .append("java.sql.PreparedStatement ").append(JDBCPreparedStatementName).append("=null;\n").toString();
 
 
 
