@@ -36,6 +36,8 @@ public class Utilities
 		
 					type.equalsIgnoreCase("Integer") ||	
 					type.equalsIgnoreCase("java.lang.Integer") ||
+					type.equalsIgnoreCase("Long") ||
+					type.equalsIgnoreCase("java.lang.Long") ||
 					type.equalsIgnoreCase("Float") ||
 					type.equalsIgnoreCase("java.lang.Float") ||
 					type.equalsIgnoreCase("Double") ||
@@ -289,7 +291,10 @@ public class Utilities
 			catch(ClassNotFoundException e)
 			{
 				// Each failed lookup turns one more '.' into '$': "a.Outer.Inner" is next tried as
-				// "a.Outer$Inner".
+				// "a.Outer$Inner". With no '.' left the name is given back as it stands, and loading
+				// it reports the missing class.
+				if(className.lastIndexOf('.') == -1)
+					return className;
 				className = new StringBuffer(className.substring(0,className.lastIndexOf('.'))).append("$").append(className.substring(className.lastIndexOf('.')+1,className.length())).toString();
 			}
 		} while (!OK);
