@@ -153,7 +153,8 @@ public class QueryTest extends TestCase
 
 	public void testErrorsInTheQuery()
 	{
-		String[] wrong = {"firstname == \"e1\"", "bonus > 1", "salary >", "manager.salary > 1", "p.budget > 1"};
+		String[] wrong = {"firstname == \"e1\"", "bonus > 1", "salary >", "manager.salary > 1", "p.budget > 1",
+			"department.employees.isEmpty()"};
 		for (int i = 0; i < wrong.length; i++) {
 			try {
 				query(wrong[i]);

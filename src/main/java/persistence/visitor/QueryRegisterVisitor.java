@@ -147,7 +147,8 @@ public class QueryRegisterVisitor implements TableComponentVisitor {
             TableComponent tab = (TableComponent) it.next();
 
             // A missing property reads as false here too, so a child without "accessor" takes the
-            // throwing branch below.
+            // throwing branch below. An array, collection or map is named there by its short name,
+            // as in its own branch.
             if (!(Boolean.valueOf((String) tab.getProperty("key"))).booleanValue()
                 && (Boolean.valueOf((String) tab.getProperty("accessor"))).booleanValue())
             {
@@ -155,7 +156,8 @@ public class QueryRegisterVisitor implements TableComponentVisitor {
             }
             else if (!(Boolean.valueOf((String) tab.getProperty("accessor"))).booleanValue())
                 codePiece += new StringBuffer("if (").append(realName).append(".equals(\"").
-                    append(tab.getComponentName()).append("\")) { //no accessor!\n").
+                    append(tab.isLeaf() ? tab.getComponentName() : "$" + Utilities.extractAttributeName(tab.getComponentName()) + "$").
+                    append("\")) { //no accessor!\n").
                     append("throw new JDOQueryException(\"Attribute ").
                     append(Utilities.extractAttributeName(tab.getComponentName())).
                     append(" in type ").append(fullClassName).append(" is no accessor!\");\n").
