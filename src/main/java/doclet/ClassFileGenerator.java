@@ -100,8 +100,8 @@ public class ClassFileGenerator {
                     cla = Class.forName(Utilities.checkClassName(typeName));
                 }
                 catch(Exception e) {
-                    // When both attempts fail, this is only reported on standard error and no
-                    // exception leaves the loop.
+                    // When both attempts fail, this is only reported on standard error, and the
+                    // unit is written as a class.
                     System.err.println(
                             "Er zouden al eerder foutmeldingen geweest moeten zijn!");
                 }
@@ -117,7 +117,7 @@ public class ClassFileGenerator {
             stringBuffer.append(TEXT_3);
 
             // Is this a class or interface?
-            if(cla.isInterface()) {
+            if(cla != null && cla.isInterface()) {
                 // An interface
                 stringBuffer.append(TEXT_4);
                 // The container name appears twice: in the classUnit name attribute and as the
@@ -140,8 +140,9 @@ public class ClassFileGenerator {
 
                 // The class of the type
                 boolean nested = false;
-                // Reset for each contained type, so the role falls back to "inner" when isNested
-                // cannot be evaluated.
+                cla = null;
+                // Reset for each contained type, so the role falls back to "inner" and the element
+                // to a class when the type cannot be loaded.
                 try {
                     cla = Class.forName(innerName);
                     nested = Utilities.isNested(cla);
@@ -156,7 +157,7 @@ public class ClassFileGenerator {
                 }
 
                 // Is this a class or interface?
-                if(cla.isInterface()) {
+                if(cla != null && cla.isInterface()) {
                     stringBuffer.append(TEXT_8);
                     // The role is "nested" when Utilities.isNested holds for the type, otherwise
                     // "inner".

@@ -65,8 +65,8 @@ public class XMLDoclet
   protected final String TEXT_39 = " size=";
   protected final String TEXT_40 = " compTypeKey=";
   protected final String TEXT_41 = " sizeKey=";
-  protected final String TEXT_42 = " impClassKey=\"";
-  protected final String TEXT_43 = "\"";
+  protected final String TEXT_42 = " impClassKey=";
+  protected final String TEXT_43 = "";
   protected final String TEXT_44 = " containedKey=";
   protected final String TEXT_45 = "/>";
   protected final String TEXT_46 = NL + "		<content compType=";
@@ -99,6 +99,8 @@ public class XMLDoclet
       if(expressions[i].indexOf('=') != -1)
       {
         String[] parts = expressions[i].split("=");
+        // A key with no value counts as absent
+        if(parts.length < 2) continue;
         // Debug output
         System.out.println("part 0: "+parts[0]);
         System.out.println("part 1: "+parts[1]);
@@ -336,9 +338,9 @@ public class XMLDoclet
         // Writes the nested content lines, at most 100 of them
         int index = 0;
         // The first pass writes a content line for the field's own type, using the @persistent
-        // attributes. Each later pass takes the next @content tag. The loop stops only when the
-        // line just written is not a Collection or Map, or after 100 lines, so the cap is what
-        // bounds a field whose tags never end the chain.
+        // attributes. Each later pass takes the next @content tag. The loop stops when the line
+        // just written is not a Collection or Map, when no @content tag is left, or after 100
+        // lines.
         while(true)
         {
           index++;
@@ -578,6 +580,7 @@ public class XMLDoclet
                 
             tmp = (String)currentTag.get("impClass");
             impClass = "";
+            isInterface = false;
             try
             {
               // First get index of first left bracket from Array Type:
@@ -595,21 +598,27 @@ public class XMLDoclet
             // Shouldn't give an error, but just can't handle it later
             catch(ClassNotFoundException e){}
             impClassKey = "";
+            isInterfaceKey = false;
             try
             {
               cla  = Class.forName(Utilities.removeAanhalingsTekens(compTypeKey));  // Have to remove the aanhalingstekens before this call!
               isInterfaceKey = cla.isInterface();
               if(isInterfaceKey || Modifier.isAbstract(cla.getModifiers()))
               {
-                impClassKey = getImpClass(compTypeKey,tmp,isInterfaceKey);
+                impClassKey = getImpClass(compTypeKey,(String)currentTag.get("impClassKey"),isInterfaceKey);
               }
             }
             // Shouldn't give an error, but just can't handle it later
             catch(ClassNotFoundException e){}
           }
+          else
+          {
+            // No @content tag left: the line just written is the last
+            prevCompType = "";
+          }
     
           // prevCompType is empty once the last written type was neither a Collection nor a Map,
-          // so no further nesting level is expected.
+          // or no @content tag is left, so no further nesting level is written.
           if(prevCompType.equals("") || index >= 100)
           {
             stringBuffer.append(TEXT_55);

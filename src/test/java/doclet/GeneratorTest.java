@@ -22,16 +22,20 @@ public class GeneratorTest extends TestCase {
 		return new String(Files.readAllBytes(file.toPath()));
 	}
 
-	public void testDocletAndGenerator() throws Exception {
-		File dir = new File("target/generator-test");
+	private static String doclet(File dir, String source) throws Exception {
 		dir.mkdirs();
 		String classpath = System.getProperty("java.class.path");
-		String javaHome = System.getProperty("java.home");
-		run(dir, javaHome + "/bin/javadoc", "-private", "-quiet", "-docletpath", classpath,
+		run(dir, System.getProperty("java.home") + "/bin/javadoc", "-private", "-quiet", "-docletpath", classpath,
 				"-doclet", "com.sun.javadoc.DocletHost", "-start", "doclet.Generator", "-classpath", classpath,
-				new File("src/main/java/testApp/PersistentClass.java").getAbsolutePath());
+				new File(source).getAbsolutePath());
+		return read(new File(dir, Generator.PDL_FILE));
+	}
 
-		String pdl = read(new File(dir, Generator.PDL_FILE));
+	public void testDocletAndGenerator() throws Exception {
+		File dir = new File("target/generator-test");
+		String classpath = System.getProperty("java.class.path");
+		String javaHome = System.getProperty("java.home");
+		String pdl = doclet(dir, "src/main/java/testApp/PersistentClass.java");
 		assertTrue(pdl, pdl.contains("<persistentClass name=\"testApp.PersistentClass\" extends=\"java.lang.Object\" role=\"container\">"));
 		assertTrue(pdl, pdl.contains("<pversion major=\"15\" minor=\"0\"/>"));
 		assertTrue(pdl, pdl.contains("<set>notOrdinarySetter</set>"));
@@ -54,5 +58,14 @@ public class GeneratorTest extends TestCase {
 		String script = read(new File(dir, "Script.java"));
 		assertTrue(script, script.contains("append(\"alias1951078853\")"));
 		assertTrue(script, script.contains("append(\"uitzondering\")"));
+	}
+
+	public void testContentTags() throws Exception {
+		String pdl = doclet(new File("target/doclet-test"), "src/test/java/doclet/Tagged.java");
+		assertTrue(pdl, pdl.contains("<content compType=\"java.lang.Long\"/>"));
+		// a list without @content tags gets one content line, for the list itself
+		assertEquals(pdl, 2, pdl.split("compType=\"java.util.List\"").length);
+		assertTrue(pdl, pdl.contains("<content compType=\"java.lang.String\" size=\"256\" compTypeKey=\"java.lang.Number\" impClassKey=\"java.lang.Integer\" containedKey=\"false\"/>"));
+		assertTrue(pdl, pdl.contains("<content compType=\"doclet.Tagged.Part\"  contained=\"false\"/>"));
 	}
 }
