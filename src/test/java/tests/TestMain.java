@@ -19,8 +19,8 @@ import persistence.type.Persistent;
 public class TestMain extends TestCase {
 
 	/**
-	 * prev starts at 0, so the first value stored in collec is the current time since the epoch in
-	 * milliseconds, not an interval.
+	 * setUp sets prev before it writes the case study, so the first value stored in collec is the
+	 * time setUp took, in milliseconds.
 	 */
 	private long prev = 0;
 	private long curr = 0;
@@ -73,6 +73,7 @@ public class TestMain extends TestCase {
 	}
 
 	protected void setUp() throws Exception {
+		prev = (new java.util.Date()).getTime();
 		caseStudy = new CaseStudy();
 		id = caseStudy.students[1].getOID();
 	}

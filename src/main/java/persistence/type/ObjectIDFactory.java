@@ -83,6 +83,8 @@ public class ObjectIDFactory implements Serializable
 		public boolean equals(Object o)
 		{
 			System.out.println("EQUALS van OID");
+			if(!(o instanceof ObjectID))
+				return false;
 			if(this.compareTo(o) == 0)
 				return true;
 			return false;

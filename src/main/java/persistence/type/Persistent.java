@@ -83,7 +83,8 @@ public interface Persistent
 		
 		public static Transaction newTransaction()
 		{
-			// Each call returns a new transaction whose ID is the current time in milliseconds.
+			// Each call returns a new transaction whose ID is the current time in milliseconds, or
+			// the ID before it plus one.
 			return new TransactionImpl();
 		}
 		

@@ -90,13 +90,13 @@ public class CreateVisitor implements TableComponentVisitor
 		}
 		try
 		{
-			// If building a statement throws, the assignment never happens, so nothing for this
-			// table is appended and visiting continues.
+			// If building a statement throws, the whole visit ends with the error, and so does
+			// the generator, instead of going on without this table.
 			resultStrings = (new StringBuffer(resultStrings)).append(JDBCStatementName).append("=").append(connectionExpression).append(".createStatement();\n").append(JDBCStatementName).append(".executeUpdate(\"").append(currentCreate.getCreateStatement()).append("\");\n").append(JDBCStatementName).append(".executeUpdate(\"").append(currentCreate.getPKStatement()).append("\");\n").append(JDBCStatementName).append(".executeUpdate(\"").append(nullInsert.toStatementString()).append("\");\n").append(JDBCStatementName).append(".close();\n").toString();
 		}
 		catch (HibernateException he)
 		{
-			he.printStackTrace();
+			throw new RuntimeException(he);
 		}
 	}
 	
@@ -121,9 +121,9 @@ public class CreateVisitor implements TableComponentVisitor
         }
 		catch (HibernateException he)
 		{
-			he.printStackTrace();
+			throw new RuntimeException(he);
 		}
-        // This pop must pair with the push above; the exception is caught, so it always runs.
+        // This pop must pair with the push above; only an error that ends the visit skips it.
         currentCreate = (Create) stack.remove(stack.size() - 1);
 	}
 	
@@ -146,7 +146,7 @@ public class CreateVisitor implements TableComponentVisitor
 		}
 		catch (HibernateException he)
 		{
-			he.printStackTrace();
+			throw new RuntimeException(he);
 		}
 		currentCreate = (Create) stack.remove(stack.size() - 1);
 	}
@@ -170,7 +170,7 @@ public class CreateVisitor implements TableComponentVisitor
 		}
 		catch (HibernateException he)
 		{
-			he.printStackTrace();
+			throw new RuntimeException(he);
 		}
 		currentCreate = (Create) stack.remove(stack.size() - 1);
 	}
