@@ -36,8 +36,9 @@ public class Script {
         try {
             // The relative path is resolved against the JVM's working directory, so the program
             // has to be started from the directory that holds db.properties.
-            InputStream in = new BufferedInputStream(new FileInputStream("./db.properties"));
-            props.load(in);
+            try (InputStream in = new BufferedInputStream(new FileInputStream("./db.properties"))) {
+                props.load(in);
+            }
 
             // met enkel properties-bestand kan de juiste dialect meteen bepaald worden
             conn = (new DatabaseConnection(props)).getConn();
@@ -46,8 +47,8 @@ public class Script {
             // match the database produces statements that fail in every block.
             dialect = Dialect.getDialect(props);
         } catch (ClassNotFoundException cnf) {
-            // Each setup failure is printed and execution falls through to drop() and create().
-            // Those methods rely on conn and dialect having been set above.
+            // Each setup failure is printed, and main then stops before drop() and create(),
+            // which rely on conn and dialect having been set above.
             cnf.printStackTrace();
         } catch (SQLException sq) {
             sq.printStackTrace();
@@ -57,6 +58,9 @@ public class Script {
             e.printStackTrace();
         } catch (HibernateException e) {
             e.printStackTrace();
+        }
+        if (conn == null || dialect == null) {
+            throw new IllegalStateException("No connection or dialect from ./db.properties");
         }
 
 
@@ -69,6 +73,11 @@ public class Script {
         System.out.println("Create nieuwe versie");
         create();
 
+        try {
+            conn.close();
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
     }
 
     /**

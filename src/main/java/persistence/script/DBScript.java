@@ -22,7 +22,8 @@ public class DBScript {
   protected final String NL = System.getProperties().getProperty("line.separator"); //$NON-NLS-1$
   /**
    * Head of the generated class. Its main reads ./db.properties relative to the directory it runs
-   * in, runs drop() before create(), and this text ends inside create() after declaring stmt.
+   * in, stops when that gives no connection or dialect, runs drop() before create() and closes the
+   * connection; this text ends inside create() after declaring stmt.
    */
   protected final String TEXT_1 = new StringBuffer("import java.io.BufferedInputStream;").append(NL) //$NON-NLS-1$
     .append("import java.io.FileInputStream;").append(NL) //$NON-NLS-1$
@@ -46,8 +47,9 @@ public class DBScript {
     .append("\tpublic static void main(String argv []){").append(NL) //$NON-NLS-1$
     .append("\t\tProperties props=new Properties();").append(NL) //$NON-NLS-1$
     .append("\t\ttry {").append(NL) //$NON-NLS-1$
-    .append("\t\t\t\t\t\tInputStream in=new BufferedInputStream(new FileInputStream(\"./db.properties\"));").append(NL) //$NON-NLS-1$
-    .append("\t\t\t\t\t\tprops.load(in);").append(NL) //$NON-NLS-1$
+    .append("\t\t\t\t\t\ttry(InputStream in=new BufferedInputStream(new FileInputStream(\"./db.properties\"))){").append(NL) //$NON-NLS-1$
+    .append("\t\t\t\t\t\t\tprops.load(in);").append(NL) //$NON-NLS-1$
+    .append("\t\t\t\t\t\t}").append(NL) //$NON-NLS-1$
     .append("\t\t\t\t\t\tconn=(new DatabaseConnection(props)).getConn();").append(NL) //$NON-NLS-1$
     .append("\t\t\t\t\t\t_d_i_a_l_e_c_t_=Dialect.getDialect(props);").append(NL) //$NON-NLS-1$
     .append("\t\t} catch (ClassNotFoundException e) {\t\t\t").append(NL) //$NON-NLS-1$
@@ -61,10 +63,18 @@ public class DBScript {
     .append("\t\t} catch(HibernateException e){").append(NL) //$NON-NLS-1$
     .append("\t\t\te.printStackTrace();").append(NL) //$NON-NLS-1$
     .append("\t\t}").append(NL) //$NON-NLS-1$
+    .append("\t\tif(conn==null || _d_i_a_l_e_c_t_==null){").append(NL) //$NON-NLS-1$
+    .append("\t\t\tthrow new IllegalStateException(\"No connection or dialect from ./db.properties\");").append(NL) //$NON-NLS-1$
+    .append("\t\t}").append(NL) //$NON-NLS-1$
     .append("\t\tSystem.out.println(\"Drop oude versie\");").append(NL) //$NON-NLS-1$
     .append("\t\tdrop();").append(NL) //$NON-NLS-1$
     .append("\t\tSystem.out.println(\"Create nieuwe versie\");").append(NL) //$NON-NLS-1$
     .append("\t\tcreate();").append(NL) //$NON-NLS-1$
+    .append("\t\ttry {").append(NL) //$NON-NLS-1$
+    .append("\t\t\tconn.close();").append(NL) //$NON-NLS-1$
+    .append("\t\t} catch (SQLException e) {").append(NL) //$NON-NLS-1$
+    .append("\t\t\te.printStackTrace();").append(NL) //$NON-NLS-1$
+    .append("\t\t}").append(NL) //$NON-NLS-1$
     .append("\t}").append(NL) //$NON-NLS-1$
     .append("\t").append(NL) //$NON-NLS-1$
     .append("\tpublic static void create(){\t").append(NL) //$NON-NLS-1$
