@@ -163,6 +163,7 @@ public class Script {
             try {
                 System.out.println("Create-problem near casestudy.Address!");
                 e.printStackTrace();
+                if (stmt != null) stmt.close();
                 // On MySQL, create table and alter table commit on their own. This rollback can
                 // therefore undo at most the insert. Tables created earlier in the block stay in
                 // place, and the next run's drop() removes them. Auto-commit is switched back on
@@ -446,6 +447,7 @@ public class Script {
             try {
                 System.out.println("Create-problem near testApp.PrimitiveClass!");
                 e.printStackTrace();
+                if (stmt != null) stmt.close();
                 conn.rollback();
                 conn.setAutoCommit(true);
             } catch (java.sql.SQLException s) {
@@ -491,6 +493,7 @@ public class Script {
             try {
                 System.out.println("Create-problem near testApp.PrimitiveClass.TestClass!");
                 e.printStackTrace();
+                if (stmt != null) stmt.close();
                 conn.rollback();
                 conn.setAutoCommit(true);
             } catch (java.sql.SQLException s) {
@@ -535,6 +538,7 @@ public class Script {
             try {
                 System.out.println("Create-problem near testApp.PrimitiveClass.TestClass.InnerTestClass!");
                 e.printStackTrace();
+                if (stmt != null) stmt.close();
                 conn.rollback();
                 conn.setAutoCommit(true);
             } catch (java.sql.SQLException s) {
@@ -584,6 +588,7 @@ public class Script {
             try {
                 System.out.println("Create-problem near testApp.PrimitiveClass.NestedClass!");
                 e.printStackTrace();
+                if (stmt != null) stmt.close();
                 conn.rollback();
                 conn.setAutoCommit(true);
             } catch (java.sql.SQLException s) {
@@ -675,6 +680,7 @@ public class Script {
             try {
                 System.out.println("Create-problem near belretec.Project!");
                 e.printStackTrace();
+                if (stmt != null) stmt.close();
                 conn.rollback();
                 conn.setAutoCommit(true);
             } catch (java.sql.SQLException s) {
@@ -801,6 +807,7 @@ public class Script {
             try {
                 System.out.println("Create-problem near belretec.Employee!");
                 e.printStackTrace();
+                if (stmt != null) stmt.close();
                 conn.rollback();
                 conn.setAutoCommit(true);
             } catch (java.sql.SQLException s) {
@@ -856,6 +863,7 @@ public class Script {
             try {
                 System.out.println("Create-problem near casestudy.Name!");
                 e.printStackTrace();
+                if (stmt != null) stmt.close();
                 conn.rollback();
                 conn.setAutoCommit(true);
             } catch (java.sql.SQLException s) {
@@ -1069,6 +1077,7 @@ public class Script {
             try {
                 System.out.println("Create-problem near testApp.PersistentClass!");
                 e.printStackTrace();
+                if (stmt != null) stmt.close();
                 conn.rollback();
                 conn.setAutoCommit(true);
             } catch (java.sql.SQLException s) {
@@ -1118,6 +1127,7 @@ public class Script {
             try {
                 System.out.println("Create-problem near testApp.PersistentClass.PersistentInnerClass!");
                 e.printStackTrace();
+                if (stmt != null) stmt.close();
                 conn.rollback();
                 conn.setAutoCommit(true);
             } catch (java.sql.SQLException s) {
@@ -1284,6 +1294,7 @@ public class Script {
             try {
                 System.out.println("Create-problem near testApp.ChildPersistentClass!");
                 e.printStackTrace();
+                if (stmt != null) stmt.close();
                 conn.rollback();
                 conn.setAutoCommit(true);
             } catch (java.sql.SQLException s) {
@@ -1349,6 +1360,7 @@ public class Script {
             try {
                 System.out.println("Create-problem near belretec.Address!");
                 e.printStackTrace();
+                if (stmt != null) stmt.close();
                 conn.rollback();
                 conn.setAutoCommit(true);
             } catch (java.sql.SQLException s) {
@@ -1421,6 +1433,7 @@ public class Script {
             try {
                 System.out.println("Create-problem near casestudy.Student!");
                 e.printStackTrace();
+                if (stmt != null) stmt.close();
                 conn.rollback();
                 conn.setAutoCommit(true);
             } catch (java.sql.SQLException s) {
@@ -1480,6 +1493,7 @@ public class Script {
             try {
                 System.out.println("Create-problem near casestudy.Major!");
                 e.printStackTrace();
+                if (stmt != null) stmt.close();
                 conn.rollback();
                 conn.setAutoCommit(true);
             } catch (java.sql.SQLException s) {
@@ -1568,6 +1582,7 @@ public class Script {
             try {
                 System.out.println("Create-problem near casestudy.Curriculum!");
                 e.printStackTrace();
+                if (stmt != null) stmt.close();
                 conn.rollback();
                 conn.setAutoCommit(true);
             } catch (java.sql.SQLException s) {
@@ -1662,6 +1677,7 @@ public class Script {
             try {
                 System.out.println("Create-problem near casestudy.Course!");
                 e.printStackTrace();
+                if (stmt != null) stmt.close();
                 conn.rollback();
                 conn.setAutoCommit(true);
             } catch (java.sql.SQLException s) {
@@ -2268,6 +2284,7 @@ public class Script {
             try {
                 System.out.println("Create-problem near testApp.testPackage.PersistentClass!");
                 e.printStackTrace();
+                if (stmt != null) stmt.close();
                 conn.rollback();
                 conn.setAutoCommit(true);
             } catch (java.sql.SQLException s) {
@@ -2394,6 +2411,7 @@ public class Script {
             try {
                 System.out.println("Create-problem near belretec.Department!");
                 e.printStackTrace();
+                if (stmt != null) stmt.close();
                 conn.rollback();
                 conn.setAutoCommit(true);
             } catch (java.sql.SQLException s) {
@@ -2437,6 +2455,7 @@ public class Script {
             try {
                 System.out.println("Drop-problem near casestudy.Address!");
                 e.printStackTrace();
+                if (stmt != null) stmt.close();
                 // Rollback cannot restore a dropped table on MySQL. It only resets the transaction
                 // so the next group starts clean.
                 conn.rollback();
@@ -2513,6 +2532,7 @@ public class Script {
             try {
                 System.out.println("Drop-problem near testApp.PrimitiveClass!");
                 e.printStackTrace();
+                if (stmt != null) stmt.close();
                 conn.rollback();
                 conn.setAutoCommit(true);
             } catch (java.sql.SQLException s) {
@@ -2539,6 +2559,7 @@ public class Script {
             try {
                 System.out.println("Drop-problem near testApp.PrimitiveClass.TestClass!");
                 e.printStackTrace();
+                if (stmt != null) stmt.close();
                 conn.rollback();
                 conn.setAutoCommit(true);
             } catch (java.sql.SQLException s) {
@@ -2565,6 +2586,7 @@ public class Script {
             try {
                 System.out.println("Drop-problem near testApp.PrimitiveClass.TestClass.InnerTestClass!");
                 e.printStackTrace();
+                if (stmt != null) stmt.close();
                 conn.rollback();
                 conn.setAutoCommit(true);
             } catch (java.sql.SQLException s) {
@@ -2591,6 +2613,7 @@ public class Script {
             try {
                 System.out.println("Drop-problem near testApp.PrimitiveClass.NestedClass!");
                 e.printStackTrace();
+                if (stmt != null) stmt.close();
                 conn.rollback();
                 conn.setAutoCommit(true);
             } catch (java.sql.SQLException s) {
@@ -2628,6 +2651,7 @@ public class Script {
             try {
                 System.out.println("Drop-problem near belretec.Project!");
                 e.printStackTrace();
+                if (stmt != null) stmt.close();
                 conn.rollback();
                 conn.setAutoCommit(true);
             } catch (java.sql.SQLException s) {
@@ -2663,6 +2687,7 @@ public class Script {
             try {
                 System.out.println("Drop-problem near belretec.Employee!");
                 e.printStackTrace();
+                if (stmt != null) stmt.close();
                 conn.rollback();
                 conn.setAutoCommit(true);
             } catch (java.sql.SQLException s) {
@@ -2689,6 +2714,7 @@ public class Script {
             try {
                 System.out.println("Drop-problem near casestudy.Name!");
                 e.printStackTrace();
+                if (stmt != null) stmt.close();
                 conn.rollback();
                 conn.setAutoCommit(true);
             } catch (java.sql.SQLException s) {
@@ -2752,6 +2778,7 @@ public class Script {
             try {
                 System.out.println("Drop-problem near testApp.PersistentClass!");
                 e.printStackTrace();
+                if (stmt != null) stmt.close();
                 conn.rollback();
                 conn.setAutoCommit(true);
             } catch (java.sql.SQLException s) {
@@ -2778,6 +2805,7 @@ public class Script {
             try {
                 System.out.println("Drop-problem near testApp.PersistentClass.PersistentInnerClass!");
                 e.printStackTrace();
+                if (stmt != null) stmt.close();
                 conn.rollback();
                 conn.setAutoCommit(true);
             } catch (java.sql.SQLException s) {
@@ -2832,6 +2860,7 @@ public class Script {
             try {
                 System.out.println("Drop-problem near testApp.ChildPersistentClass!");
                 e.printStackTrace();
+                if (stmt != null) stmt.close();
                 conn.rollback();
                 conn.setAutoCommit(true);
             } catch (java.sql.SQLException s) {
@@ -2858,6 +2887,7 @@ public class Script {
             try {
                 System.out.println("Drop-problem near belretec.Address!");
                 e.printStackTrace();
+                if (stmt != null) stmt.close();
                 conn.rollback();
                 conn.setAutoCommit(true);
             } catch (java.sql.SQLException s) {
@@ -2884,6 +2914,7 @@ public class Script {
             try {
                 System.out.println("Drop-problem near casestudy.Student!");
                 e.printStackTrace();
+                if (stmt != null) stmt.close();
                 conn.rollback();
                 conn.setAutoCommit(true);
             } catch (java.sql.SQLException s) {
@@ -2910,6 +2941,7 @@ public class Script {
             try {
                 System.out.println("Drop-problem near casestudy.Major!");
                 e.printStackTrace();
+                if (stmt != null) stmt.close();
                 conn.rollback();
                 conn.setAutoCommit(true);
             } catch (java.sql.SQLException s) {
@@ -2945,6 +2977,7 @@ public class Script {
             try {
                 System.out.println("Drop-problem near casestudy.Curriculum!");
                 e.printStackTrace();
+                if (stmt != null) stmt.close();
                 conn.rollback();
                 conn.setAutoCommit(true);
             } catch (java.sql.SQLException s) {
@@ -2980,6 +3013,7 @@ public class Script {
             try {
                 System.out.println("Drop-problem near casestudy.Course!");
                 e.printStackTrace();
+                if (stmt != null) stmt.close();
                 conn.rollback();
                 conn.setAutoCommit(true);
             } catch (java.sql.SQLException s) {
@@ -3126,6 +3160,7 @@ public class Script {
             try {
                 System.out.println("Drop-problem near testApp.testPackage.PersistentClass!");
                 e.printStackTrace();
+                if (stmt != null) stmt.close();
                 conn.rollback();
                 conn.setAutoCommit(true);
             } catch (java.sql.SQLException s) {
@@ -3172,6 +3207,7 @@ public class Script {
             try {
                 System.out.println("Drop-problem near belretec.Department!");
                 e.printStackTrace();
+                if (stmt != null) stmt.close();
                 conn.rollback();
                 conn.setAutoCommit(true);
             } catch (java.sql.SQLException s) {

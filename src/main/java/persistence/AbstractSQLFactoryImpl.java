@@ -100,8 +100,9 @@ public class AbstractSQLFactoryImpl implements AbstractSQLFactory{
   }
 
   /**
-   * The generated code expects a variable named conn and SQLException to be in scope. All create
-   * statements run in one transaction, and on failure it rolls back and turns autocommit back on.
+   * The generated code expects variables named conn and stmt and SQLException to be in scope. All
+   * create statements run in one transaction, and on failure it closes stmt, rolls back and turns
+   * autocommit back on.
    */
   public String getCreateStatement(String dialectVariableName) {
     String res = "";
@@ -117,6 +118,7 @@ public class AbstractSQLFactoryImpl implements AbstractSQLFactory{
         + "System.out.println(\"Create-problem near "
         + fullPrincipalClassName + "!\");\n"
         + "e.printStackTrace();\n"
+        + "if(stmt!=null) stmt.close();\n"
         + "conn.rollback();\n"
         + "conn.setAutoCommit(true);\n"
         + "}catch(SQLException s){\n"
@@ -143,6 +145,7 @@ public class AbstractSQLFactoryImpl implements AbstractSQLFactory{
         + "System.out.println(\"Drop-problem near "
         + fullPrincipalClassName + "!\");\n"
         + "e.printStackTrace();\n"
+        + "if(stmt!=null) stmt.close();\n"
         + "conn.rollback();\n"
         + "conn.setAutoCommit(true);\n"
         + "}catch(SQLException s){\n"

@@ -77,7 +77,7 @@ public class ObjectIDFactory implements Serializable
 		
 		public String toString()
 		{
-			return new StringBuffer("").append(time.getTime()).append("___").append(ip.replaceAll("\\.","_")).append("___").append(aClass.replaceAll("\\.","_")).toString();
+			return new StringBuffer("").append(time.getTime()).append("___").append(ip.replaceAll("\\.","_")).append("___").append(aClass.replaceAll("_","-").replaceAll("\\.","_")).toString();
 		}
 		
 		public boolean equals(Object o)
@@ -120,10 +120,9 @@ public class ObjectIDFactory implements Serializable
 
 	public ObjectID translateToObjectID(String s)
 	{
-		// formaat: <tijd>___<ip met _>___<klassenaam met _>
+		// formaat: <tijd>___<ip met _>___<klassenaam met _, en - voor een _ van de naam>
 		String[] rij = s.split("___");
-		// Every '_' turns back into '.', so this only round-trips class names with no underscore.
 		// A string with fewer than three parts throws ArrayIndexOutOfBoundsException.
-		return new ObjectIDImpl(new Date(Long.parseLong(rij[0])),rij[1].replaceAll("_","."),rij[2].replaceAll("_","."));
+		return new ObjectIDImpl(new Date(Long.parseLong(rij[0])),rij[1].replaceAll("_","."),rij[2].replaceAll("_",".").replaceAll("-","_"));
 	}
 }
