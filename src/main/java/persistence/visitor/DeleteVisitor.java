@@ -125,7 +125,7 @@ public class DeleteVisitor implements TableComponentVisitor {
     public void visitReferenceAttribute(ReferenceAttribute refAttr) {
     	// Only references whose "contained" property is true are deleted along with this object.
     	if(Utilities.booleanValue(
-    			(String)refAttr.getProperty("contained"))){
+    			refAttr.getProperty("contained"))){
     		// nextAlias is the referenced object's expression, set by the enclosing visit. The
     		// null check skips absent references.
     		subTreeSQL+="if("+nextAlias+"!=null) "
@@ -145,7 +145,7 @@ public class DeleteVisitor implements TableComponentVisitor {
     	// At the root the alias is obj, so child expressions read obj.getX().
     	currentAlias=currentAttribute;
     	currentDelete=new Delete();
-    	currentDelete.setTableName((String)table.getProperty("aliasName"));
+    	currentDelete.setTableName(table.getProperty("aliasName"));
     	keyNames=new ArrayList();
     	keyValues=new ArrayList();
     	
@@ -199,13 +199,13 @@ public class DeleteVisitor implements TableComponentVisitor {
         // The array as seen from the parent, e.g. obj.getItems().
         currentAttribute=nextAlias;
     	currentDelete=new Delete();
-    	currentDelete.setTableName((String)ar.getProperty("aliasName"));
+    	currentDelete.setTableName(ar.getProperty("aliasName"));
 
 		List children=ar.getChildren();
     	Iterator it=children.iterator();
         String haakjes=Utilities.tokenizeGradually(
         		Utilities.constructArrayHaakjes(
-        				new Integer((String) ar.getProperty("dimension")),
+        				new Integer(ar.getProperty("dimension")),
     					'?'),index);
     	nextAlias=currentAlias+haakjes;
     	while(it.hasNext()){
@@ -223,7 +223,7 @@ public class DeleteVisitor implements TableComponentVisitor {
 
 		/* een for-lus per dimensie */
 		for(int i=index;
-			i<index+(new Integer((String) ar.getProperty("dimension"))).intValue();
+			i<index+(new Integer(ar.getProperty("dimension"))).intValue();
 			i++){
 			// With dimension 2 and index 3 this gives for(int i3=0;i3<obj0.length;i3++){ then
 			// for(int i4=0;i4<obj0[i3].length;i4++){.
@@ -239,7 +239,7 @@ public class DeleteVisitor implements TableComponentVisitor {
     	// Declares the local (obj0) from the parent's expression and puts the loops around the
     	// body.
     	subTreeSQL=ar.getJavaTypeName()+
-    		Utilities.constructArrayHaakjes((new Integer((String) ar.getProperty("dimension"))).intValue(),' ')+
+    		Utilities.constructArrayHaakjes((new Integer(ar.getProperty("dimension"))).intValue(),' ')+
     		" "+
     		currentAlias+
     		"="+
@@ -281,7 +281,7 @@ public class DeleteVisitor implements TableComponentVisitor {
         currentAlias=nameOfPersistentObject+(nameDiscriminator++);
         currentAttribute=nextAlias;
     	currentDelete=new Delete();
-    	currentDelete.setTableName((String)coll.getProperty("aliasName"));
+    	currentDelete.setTableName(coll.getProperty("aliasName"));
 
 		List children=coll.getChildren();
     	Iterator it=children.iterator();
@@ -349,7 +349,7 @@ public class DeleteVisitor implements TableComponentVisitor {
         keyAlias=nameOfPersistentObject+(nameDiscriminator++);
         currentAttribute=nextAlias;
     	currentDelete=new Delete();
-    	currentDelete.setTableName((String)map.getProperty("aliasName"));
+    	currentDelete.setTableName(map.getProperty("aliasName"));
 
 		List children=map.getChildren();
     	Iterator it=children.iterator();

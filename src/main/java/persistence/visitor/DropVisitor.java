@@ -76,7 +76,7 @@ public class DropVisitor implements TableComponentVisitor {
     	// replaced.
     	currentDrop=new Drop(dialectVariableName);
     	currentDrop.setTableName(
-    			(String)table.getProperty("aliasName"));
+    			table.getProperty("aliasName"));
     	
     	List children=table.getChildren();
     	Iterator it=children.iterator();
@@ -103,7 +103,7 @@ public class DropVisitor implements TableComponentVisitor {
         stack.add(currentDrop);
         currentDrop=new Drop(dialectVariableName);
     	currentDrop.setTableName(
-    			(String)ar.getProperty("aliasName"));
+    			ar.getProperty("aliasName"));
     	
     	List children=ar.getChildren();
     	Iterator it=children.iterator();
@@ -132,7 +132,7 @@ public class DropVisitor implements TableComponentVisitor {
         stack.add(currentDrop);
         currentDrop=new Drop(dialectVariableName);
     	currentDrop.setTableName(
-    			(String)coll.getProperty("aliasName"));
+    			coll.getProperty("aliasName"));
     	List children=coll.getChildren();
     	Iterator it=children.iterator();
     	
@@ -162,7 +162,7 @@ public class DropVisitor implements TableComponentVisitor {
         stack.add(currentDrop);
         currentDrop=new Drop(dialectVariableName);
     	currentDrop.setTableName(
-    			(String)map.getProperty("aliasName"));
+    			map.getProperty("aliasName"));
     	List children=map.getChildren();
     	Iterator it=children.iterator();
     	while(it.hasNext()){

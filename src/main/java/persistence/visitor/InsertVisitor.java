@@ -270,7 +270,7 @@ public class InsertVisitor implements TableComponentVisitor
 		Iterator it=children.iterator();
 
 		// dimension must be a decimal integer string, or new Integer throws NumberFormatException.
-		String haakjes=Utilities.tokenizeGradually(Utilities.constructArrayHaakjes(new Integer((String)ar.getProperty("dimension")).intValue(),'?'),index);
+		String haakjes=Utilities.tokenizeGradually(Utilities.constructArrayHaakjes(new Integer(ar.getProperty("dimension")).intValue(),'?'),index);
 		nextAlias=currentAlias+haakjes;
 		while(it.hasNext())
 			{
@@ -284,7 +284,7 @@ public class InsertVisitor implements TableComponentVisitor
 		// One nested loop per dimension, each bounded by the length of the sub-array above it.
 		// Example: index 3, dimension 2, alias obj0 gives i3<obj0.length and inside it
 		// i4<obj0[i3].length, and %3%, %4% become i3, i4.
-		for(int i=index;i<index+new Integer((String)ar.getProperty("dimension")).intValue();i++)
+		for(int i=index;i<index+new Integer(ar.getProperty("dimension")).intValue();i++)
 			{
 			forLus+="for(int i"+i+"=0;i"+i+"<"+rijExpr+".length;i"+i+"++){\n";
 			endForLus+="}\n";
@@ -294,7 +294,7 @@ public class InsertVisitor implements TableComponentVisitor
 		
 		subTreeSQL=forLus+subTreeSQL+endForLus;
 		// Declares the alias from the parent's expression. A null array skips all its inserts.
-		subTreeSQL=ar.getJavaTypeName()+Utilities.constructArrayHaakjes(new Integer((String)ar.getProperty("dimension")).intValue(),' ')+" "+currentAlias+"="+currentAttribute+";\n"+
+		subTreeSQL=ar.getJavaTypeName()+Utilities.constructArrayHaakjes(new Integer(ar.getProperty("dimension")).intValue(),' ')+" "+currentAlias+"="+currentAttribute+";\n"+
 		"if("+currentAlias+"!=null){\n"+subTreeSQL+"}\n";
 		// Restores the parent's state so its remaining children add to its own insert.
 		stackEntry=(ArrayList)stack.remove(stack.size()-1);

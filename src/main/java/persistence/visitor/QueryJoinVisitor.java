@@ -223,8 +223,8 @@ public class QueryJoinVisitor implements TableComponentVisitor {
             // Boolean.valueOf gives false for null or anything other than "true" in any case. A
             // missing key property counts as not a key, and a missing accessor property skips the
             // child.
-            if (!(Boolean.valueOf((String) tab.getProperty("key"))).booleanValue()
-                && (Boolean.valueOf((String) tab.getProperty("accessor"))).booleanValue())
+            if (!(Boolean.valueOf(tab.getProperty("key"))).booleanValue()
+                && (Boolean.valueOf(tab.getProperty("accessor"))).booleanValue())
             {
                 tab.accept(this);
                 codePieces.add(codePiece);

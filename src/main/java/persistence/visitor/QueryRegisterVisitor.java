@@ -149,12 +149,12 @@ public class QueryRegisterVisitor implements TableComponentVisitor {
             // A missing property reads as false here too, so a child without "accessor" takes the
             // throwing branch below. An array, collection or map is named there by its short name,
             // as in its own branch.
-            if (!(Boolean.valueOf((String) tab.getProperty("key"))).booleanValue()
-                && (Boolean.valueOf((String) tab.getProperty("accessor"))).booleanValue())
+            if (!(Boolean.valueOf(tab.getProperty("key"))).booleanValue()
+                && (Boolean.valueOf(tab.getProperty("accessor"))).booleanValue())
             {
                 tab.accept(this);
             }
-            else if (!(Boolean.valueOf((String) tab.getProperty("accessor"))).booleanValue())
+            else if (!(Boolean.valueOf(tab.getProperty("accessor"))).booleanValue())
                 codePiece += new StringBuffer("if (").append(realName).append(".equals(\"").
                     append(tab.isLeaf() ? tab.getComponentName() : "$" + Utilities.extractAttributeName(tab.getComponentName()) + "$").
                     append("\")) { //no accessor!\n").

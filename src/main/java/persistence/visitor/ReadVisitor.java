@@ -96,7 +96,7 @@ public class ReadVisitor implements TableComponentVisitor {
 
 	public void visitTable(Table table){
 
-        String extend=(String)table.getProperty("extends");
+        String extend=table.getProperty("extends");
         keyMap.put("$OID$","'\"+OID.toString()+\"'");
         currentResultSetName=JDBCResultSetName;
 	    currentSelect = new Select();
@@ -113,7 +113,7 @@ public class ReadVisitor implements TableComponentVisitor {
         res+="if("+currentResultSetName+".next()){\n";
 
         // a persistent child is first read as its superclass
-        if(Boolean.valueOf((String)table.getProperty("persistentChild")).booleanValue()){
+        if(Boolean.valueOf(table.getProperty("persistentChild")).booleanValue()){
 		res+="ObjectID tmp="+nameOfOID+";\n"+
             "tmp.setCClass(\""+extend+"\");\n" +
             nameOfObject+"=("+table.getJavaTypeName()+")Persistent.QueryManager.read(tmp,"+nameOfDeep+");\n"+
@@ -157,7 +157,7 @@ public class ReadVisitor implements TableComponentVisitor {
         currentSelect.setFromClause(ar.getProperty("aliasName"));
         currentSelect.setWhereClause(createWhereClause());
 
-        int dim=new Integer((String)ar.getProperty("dimension")).intValue();
+        int dim=new Integer(ar.getProperty("dimension")).intValue();
         String tmp=subTreeSQL+"Statement "+currentStmtName+"="+connectionExpression+".createStatement();\n";
         String 	selectClause="";
 		for (int i=0;i<dim;i++) {
@@ -220,7 +220,7 @@ public class ReadVisitor implements TableComponentVisitor {
         currentSelect.setWhereClause(createWhereClause());
 
         String tmp=subTreeSQL+"Statement "+currentStmtName+"="+connectionExpression+".createStatement();\n";
-        String impClass=(String)coll.getProperty("impClass");
+        String impClass=coll.getProperty("impClass");
         String ifNullOpen="if("+currentResultSetName+".next()){\n";
         String ifNullClosed="}\n";
 
@@ -269,11 +269,11 @@ public class ReadVisitor implements TableComponentVisitor {
         currentSelect.setWhereClause(createWhereClause());
 
         String tmp=subTreeSQL+"Statement "+currentStmtName+"="+connectionExpression+".createStatement();\n";
-        String impClass=(String)map.getProperty("impClass");
+        String impClass=map.getProperty("impClass");
         String ifNullOpen="if("+currentResultSetName+".next()){\n";
         String ifNullClosed="}\n";
 
-        String nonQualifiedTypeName=Utilities.getUnqualifiedTypeName((String)map.getProperty("compTypeKey"));
+        String nonQualifiedTypeName=Utilities.getUnqualifiedTypeName(map.getProperty("compTypeKey"));
         if(nonQualifiedTypeName.equals("String")){
             keyMap.put("$KEY$","'\"+String.valueOf("+currentResultSetName+"."+
                     Utilities.constructGetter(nonQualifiedTypeName,"dummy")
@@ -310,7 +310,7 @@ public class ReadVisitor implements TableComponentVisitor {
 			}
 	        tab.accept(this);
 		}
-		if(Utilities.isPrimitive((String)map.getProperty("compTypeKey"))){
+		if(Utilities.isPrimitive(map.getProperty("compTypeKey"))){
         	subTreeSQL+=currentAlias + ".put(" +(String)vec.get(0)+","+(String)vec.get(1)+");\n"+"}while("+currentResultSetName+".next());\n";
 		}else{
 			subTreeSQL+="if("+(String)vec.get(0)+"!=null) "+currentAlias + ".put(" +(String)vec.get(0)+","+(String)vec.get(1)+");\n"+"}while("+currentResultSetName+".next());\n";
