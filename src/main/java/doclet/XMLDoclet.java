@@ -331,7 +331,6 @@ public class XMLDoclet
         String prevCompType = "";
         String sizeKey = null;
         Iterator it = tagsToDo.iterator();
-        int aantal = tagsToDo.size()+1;
         String compTypeWithoutBrackets;
         Class cla;
         int pos;

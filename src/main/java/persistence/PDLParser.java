@@ -68,7 +68,6 @@ public class PDLParser {
             MissingContentTagException {
         
         boolean tableNameProvided = false;
-        Node node = null;
 
         NodeList children = involvedNode.getChildNodes();
         List nonWhiteSpaceNodes = filterWhiteSpaceNodes(children);
@@ -267,14 +266,10 @@ public class PDLParser {
         Map contentTag = null;
 
         String compType = "";
-        String compTypeKey = "";
         String impClass = "";
-        String impClassKey = "";
         int size = 0;
-        int sizeKey = 0;
         int array = 0;
         String contained = "false";
-        String containedKey = "false";
 
         // get a content tag
         try {
@@ -287,13 +282,9 @@ public class PDLParser {
         }
 
         compType = (String) contentTag.get("compType");
-        compTypeKey = (String) contentTag.get("compTypeKey");
         impClass = (String) contentTag.get("impClass");
-        impClassKey = (String) contentTag.get("impClassKey");
         contained = (String) contentTag.get("contained");
-        containedKey = (String) contentTag.get("containedKey");
         size = ((Integer) contentTag.get("size")).intValue();
-        sizeKey = ((Integer) contentTag.get("sizeKey")).intValue();
         array = ((Integer) contentTag.get("array")).intValue();
 
 
@@ -523,22 +514,14 @@ public class PDLParser {
 
         while (it.hasNext()) {
             t = (TableComponent) it.next();
-            t.getComponentName();
             
             if (Boolean.valueOf(t.getProperty("key")).booleanValue()) {
 
                 ReferenceAttribute ref;
                 TableComponent attr;
                 String type;
-                Class cla = null;
 
-                try {
-                    cla = Class.forName("persistence.table.ReferenceAttribute");
-                } catch (ClassNotFoundException e) {
-                    e.printStackTrace();
-                }
-
-                if (cla.isInstance(t)) {
+                if (ReferenceAttribute.class.isInstance(t)) {
                     ref = new ReferenceAttribute();
 
                     ref.setComponentName("ref" + t.getComponentName());

@@ -279,13 +279,12 @@ public class Utilities
 	// Turns the last '.' into '$' until the name resolves, to reach nested classes
 	public static String checkClassName(String className)
 	{
-		Class cla = null;
 		boolean OK = false;
 		do
 		{
 			try
 			{
-				cla = Class.forName(className);
+				Class.forName(className);
 				OK = true;
 			}
 			catch(ClassNotFoundException e)

@@ -55,7 +55,7 @@ public class TestMain extends TestCase {
 
 		Iterator it = collec.iterator();
 		while (it.hasNext())
-			System.out.println((Long)(it.next()));
+			System.out.println(it.next());
 
 		assertEquals("S1", stu.getStudentID());
 		assertEquals("Last1", stu.getName().getLastName());

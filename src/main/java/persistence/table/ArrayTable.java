@@ -29,7 +29,7 @@ public class ArrayTable extends Table {
             TableComponent position = new Attribute();
 
             position.addProperty("key", "true");
-            position.setComponentName(new StringBuffer("POSITION").append(i).append("").toString());
+            position.setComponentName(new StringBuffer("POSITION").append(i).toString());
             position.setJavaTypeName("int");
             // Position columns get "?" for get and set, unlike the getOID/setOID of the key
             // column.
@@ -56,7 +56,7 @@ public class ArrayTable extends Table {
             TableComponent position = new Attribute();
 
             position.addProperty("key", "true");
-            position.setComponentName(new StringBuffer("POSITION").append(i).append("").toString());
+            position.setComponentName(new StringBuffer("POSITION").append(i).toString());
             position.setJavaTypeName("int");
             position.addProperty("get", "?");
             position.addProperty("set", "?");

@@ -19,7 +19,7 @@ public class TransactionImpl implements Transaction
 	
 	public String getTransactionID()
 	{
-		return new StringBuffer(String.valueOf(id)).append("").toString();
+		return String.valueOf(id);
 	}
 
 	public void commit(){}

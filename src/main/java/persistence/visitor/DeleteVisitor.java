@@ -155,7 +155,7 @@ public class DeleteVisitor implements TableComponentVisitor {
     	while(it.hasNext()){
     		// Reset per child, so each child's generated code is added to resultStrings on its
     		// own.
-    		subTreeSQL=new String("");
+    		subTreeSQL="";
     		TableComponent tab=(TableComponent)it.next();
         	// The "get" property is the getter name: with get=getItems this gives obj.getItems().
         	nextAlias=currentAlias+"."+tab.getProperty("get")+"()";
@@ -343,7 +343,6 @@ public class DeleteVisitor implements TableComponentVisitor {
         iterationNeeded=false;
         keyNames=new ArrayList();
     	keyValues=new ArrayList();
-    	String oldAlias=currentAlias;
         currentAlias=nameOfPersistentObject+(nameDiscriminator++);
         // Two names are taken: with nameDiscriminator at 2, the map is obj2 and the key is obj3.
         keyAlias=nameOfPersistentObject+(nameDiscriminator++);

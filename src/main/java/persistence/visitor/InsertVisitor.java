@@ -232,7 +232,7 @@ public class InsertVisitor implements TableComponentVisitor
 			{
 			// Reset per child so that child's nested code becomes one entry of resultStrings,
 			// placed before this table's insert.
-			subTreeSQL=new String("");
+			subTreeSQL="";
 			TableComponent tab=((TableComponent)it.next());
 			// Each child reads its value through its own getter, e.g. obj.getName().
 			nextAlias=currentAlias+"."+tab.getProperty("get")+"()";

@@ -125,7 +125,7 @@ public class ReadVisitor implements TableComponentVisitor {
 		List children = table.getChildren();
 		Iterator it = children.iterator();
 		while (it.hasNext()) {
-            subTreeSQL=new String("");
+            subTreeSQL="";
 	        TableComponent tab = (TableComponent) it.next();
 		    nextAlias=currentAlias+(nameDiscriminator++);
 	        tab.accept(this);

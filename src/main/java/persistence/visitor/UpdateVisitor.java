@@ -336,7 +336,7 @@ public class UpdateVisitor implements TableComponentVisitor
        	while(it.hasNext())
        	{
             /*Reset subTreeSQL for the current Child*/
-            subTreeSQL=new String("");
+            subTreeSQL="";
        		TableComponent tab=(TableComponent)it.next();
             nextAlias=new StringBuffer(String.valueOf(currentAlias)).append(".")
             .append(tab.getProperty("get")).append("()").toString();

@@ -301,8 +301,7 @@ public class MyMemoryQuery
 			register(reference.type, reference.name);
 			getJoins(reference.name, reference.owner, null, false);
 		}
-		Term res = object(reference.name, reference.type);
-		return res;
+		return object(reference.name, reference.type);
 	}
 
 	private Class fieldType(String type, String fieldName) throws JDOQueryException
