@@ -202,12 +202,12 @@ public class Utilities
 	}
 	
 	/**
-	 * Keeps the text after the last '.' (0x2e): "a.b.Foo" gives "Foo_aspect". Without a dot,
+	 * Keeps the text after the last '.': "a.b.Foo" gives "Foo_aspect". Without a dot,
 	 * lastIndexOf returns -1 and the whole name is kept.
 	 */
 	public static String prepareAspectName(String type)
 	{
-		return new StringBuffer(type.substring(type.lastIndexOf(0x2e) + 1)).append("_aspect").toString();
+		return new StringBuffer(type.substring(type.lastIndexOf('.') + 1)).append("_aspect").toString();
 	}
 
 	/**
